@@ -1,0 +1,63 @@
+package com.yy.only.account.b;
+
+import android.util.Log;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.upload.ImageUploader;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+final class ThemeListCallback extends p {
+
+	private ThemeListListener listener;
+
+	public ThemeListCallback(ThemeListListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void a(Object obj) {
+		JSONObject json = (JSONObject) obj;
+		try {
+			int status = json.getInt("status");
+			if (status == 300) { // token expired
+				if (listener != null)
+					listener.onExpired();
+			} else if (status != 200) {
+				Log.i("AccountTheme", "fetech theme list fail:" + json.toString());
+				if (listener != null) {
+					ThemeListListener callRefer = listener;
+				}
+			} else {
+				ArrayList<ThemePackageModel> list = ImageUploader.parseThemeList(json, null);
+				if (listener != null)
+					listener.onSuccess(list);
+			}
+		} catch (final Exception e) {
+			e.printStackTrace();
+			if (json != null)
+				Log.i("AccountTheme", "fetech theme list fail:" + json.toString());
+			if (listener != null) {
+				ThemeListListener callRefer = listener;
+			}
+		}
+	}
+
+	@Override
+	public void a(NetroidError error) {
+		if (listener != null) {
+			ThemeListListener callRefer = listener;
+		}
+	}
+
+	@Override
+	public void b() {
+		if (listener != null)
+			listener.onCancel();
+		listener = null;
+	}
+}

@@ -1,0 +1,37 @@
+package com.yy.only.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.yy.only.utils.BitmapUtils;
+
+/**
+ * Runs filterFour off the UI thread on the source bitmap passed to execute().
+ */
+final class AdjustPhotoFilterFourTask extends AsyncTask<Bitmap, Void, Bitmap> {
+
+    final AdjustPhotoFilterFourClickListener owner;
+
+    AdjustPhotoFilterFourTask(AdjustPhotoFilterFourClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Bitmap... params) {
+        return BitmapUtils.filterFour(params[0]);
+    }
+
+    @Override
+    public void onPostExecute(Bitmap result) {
+        // Runs on the UI thread. It leaves exactly this filter selected and closes the progress
+        // dialog opened by the click.
+        owner.activity.photoView.setBitmap(result);
+        owner.view1.setSelected(false);
+        owner.view2.setSelected(false);
+        owner.view3.setSelected(false);
+        owner.ownView.setSelected(true);
+        owner.view4.setSelected(false);
+        owner.view5.setSelected(false);
+        owner.activity.removeProgressDialog();
+    }
+}

@@ -1,0 +1,37 @@
+package com.yy.only.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.yy.only.utils.BitmapUtils;
+
+/**
+ * Runs filterSix off the UI thread on the source bitmap passed to execute().
+ */
+final class AdjustPhotoFilterSixTask extends AsyncTask<Bitmap, Void, Bitmap> {
+
+    final AdjustPhotoFilterSixClickListener owner;
+
+    AdjustPhotoFilterSixTask(AdjustPhotoFilterSixClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Bitmap... params) {
+        return BitmapUtils.filterSix(params[0]);
+    }
+
+    @Override
+    public void onPostExecute(Bitmap result) {
+        // Runs on the UI thread. It leaves exactly this filter selected and closes the progress
+        // dialog opened by the click.
+        owner.activity.photoView.setBitmap(result);
+        owner.view1.setSelected(false);
+        owner.view2.setSelected(false);
+        owner.view3.setSelected(false);
+        owner.view4.setSelected(false);
+        owner.view5.setSelected(false);
+        owner.ownView.setSelected(true);
+        owner.activity.removeProgressDialog();
+    }
+}

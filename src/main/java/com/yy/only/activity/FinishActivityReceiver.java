@@ -1,0 +1,22 @@
+package com.yy.only.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class FinishActivityReceiver extends BroadcastReceiver {
+    final BasicActivity activity;
+
+    private FinishActivityReceiver(BasicActivity paramBasicActivity) {
+        activity = paramBasicActivity;
+    }
+
+    FinishActivityReceiver(BasicActivity paramBasicActivity, byte paramByte) {
+        this(paramBasicActivity);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        activity.finish();
+    }
+}

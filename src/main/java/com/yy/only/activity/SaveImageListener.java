@@ -1,0 +1,40 @@
+package com.yy.only.activity;
+
+import android.widget.Toast;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.R;
+import com.yy.only.utils.AppDirectory;
+import com.yy.only.utils.DebugLog;
+
+final class SaveImageListener extends p {
+	final WebViewActivity activity;
+	final String url;
+
+	SaveImageListener(WebViewActivity activity, String url) {
+		this.activity = activity;
+		this.url = url;
+	}
+
+	/**
+	 * The response is not read; the image is saved to the album from url, and a toast reports the
+	 * outcome.
+	 */
+	@Override
+	public final void a(Object response) {
+		DebugLog.log("onSuccess");
+		if (AppDirectory.saveToAlbum(url, activity))
+			Toast.makeText(activity, activity.getString(R.string.saved_to_album), Toast.LENGTH_LONG).show();
+		else
+			Toast.makeText(activity, activity.getString(R.string.save_to_album_failure), Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public final void a(NetroidError error) {
+		// Logs the error and always shows the failure toast; nothing is retried.
+		DebugLog.log("onError");
+		DebugLog.log(error.toString());
+		Toast.makeText(activity, activity.getString(R.string.save_to_album_failure), Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,48 @@
+package com.yy.only.activity;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.yy.only.utils.ScreenUtils;
+
+public final class SectionHeaderView extends TextView
+{
+    final LockSettingActivity activity;
+
+    protected final void onDraw(Canvas canvas)
+    {
+        super.onDraw(canvas);
+        // Flag 1 is ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        paint.setColor(0xff000000);
+        paint.setStyle(android.graphics.Paint.Style.FILL);
+        // The line sits at y = getHeight(), so the 2 dp stroke is centred on the bottom edge and
+        // only its upper half lies inside the view.
+        paint.setStrokeWidth(ScreenUtils.dpToPx(2.0F));
+        // underline along the bottom edge
+        canvas.drawLine(0.0F, getHeight(), getWidth(), getHeight(), paint);
+    }
+
+    public SectionHeaderView(LockSettingActivity lockscreensettingactivity, Context context)
+    {
+        super(context);
+        activity = lockscreensettingactivity;
+        setTextColor(Color.parseColor("#474757"));
+        // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user's font scale.
+        setTextSize(2, 19F);
+    }
+
+    public static LinearLayout.LayoutParams defaultLayoutParams()
+    {
+        // Full width, wrap-content height, with 15 dp above and 10 dp on each side.
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        layoutparams.topMargin = ScreenUtils.dpToPx(15F);
+        layoutparams.leftMargin = ScreenUtils.dpToPx(10F);
+        layoutparams.rightMargin = ScreenUtils.dpToPx(10F);
+        return layoutparams;
+    }
+}

@@ -1,0 +1,23 @@
+package com.yy.only.activity;
+
+import android.view.View;
+
+import com.yy.only.share.ShareHelper;
+
+final class ShareClickListener implements View.OnClickListener {
+    final FeedbackActivity activity;
+
+    ShareClickListener(FeedbackActivity feedbackactivity)
+    {
+        super();
+        activity = feedbackactivity;
+    }
+
+    /**
+     * Starts sharing; neither the clicked view nor the activity is used.
+     */
+    public final void onClick(View view)
+    {
+        ShareHelper.share();
+    }
+}

@@ -1,0 +1,45 @@
+package com.yy.only.activity;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.R;
+import com.yy.only.share.QQShareLauncher;
+import com.yy.only.upload.ImageUploader;
+import com.yy.only.utils.SettingsStore;
+import com.yy.only.view.LoadingDialog2;
+
+final class ShareLogoUploadListener extends p
+{
+  final ShareLogoClickListener owner;
+  final LoadingDialog2 dialog;
+
+  ShareLogoUploadListener(ShareLogoClickListener clickListener, LoadingDialog2 loadingDialog)
+  {
+    this.owner = clickListener;
+    this.dialog = loadingDialog;
+  }
+
+  @Override
+  public final void a(NetroidError error)
+  {
+    // The link is still shared when the upload fails, passing an empty id, and nothing is stored.
+    QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), "");
+  }
+
+  @Override
+  public final void a(Object response)
+  {
+    // Caches the parsed id so later clicks skip the upload.
+    String themeId = ImageUploader.parseId((String)response);
+    QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), themeId);
+    SettingsStore.getInstance().putString("NO_THEME_ID", themeId);
+  }
+
+  @Override
+  public final void b()
+  {
+    // The only place that closes the chooser once the upload has started.
+    this.dialog.dismiss();
+    this.owner.dialog.dismiss();
+  }
+}

@@ -1,0 +1,35 @@
+package com.yy.only.activity;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.utils.DebugLog;
+
+import org.json.JSONObject;
+
+final class ShareResponseListener extends com.duowan.mobile.netroid.p<JSONObject> {
+	final ShareResultReceiver receiver;
+	
+	ShareResponseListener(ShareResultReceiver receiver) {
+		super();
+		this.receiver = receiver;
+	}
+	
+	@Override
+	public void a(JSONObject obj) {
+		// Calls the page's onShareSuccess script once the count request succeeds.
+		receiver.activity.webView.loadUrl("javascript:onShareSuccess();");
+		DebugLog.log((new StringBuilder("share success:")).append(obj.toString()).toString());
+	}
+	
+	@Override
+	public void a(NetroidError netroiderror) {
+		// retry while attempts are left
+		if (receiver.retryCount > 0) {
+			// The count is decremented before the new request, so one share makes at most 4
+			// requests: the first plus 3 retries.
+			receiver.retryCount--;
+			receiver.requestShareCount();
+		}
+		// Logged on every failure, including after the retries run out.
+		DebugLog.log((new StringBuilder("share error:")).append(netroiderror.toString()).toString());
+	}
+}

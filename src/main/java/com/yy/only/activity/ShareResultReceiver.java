@@ -1,0 +1,64 @@
+package com.yy.only.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.duowan.mobile.netroid.c_2;
+import com.yy.only.utils.AppDirectory;
+import com.yy.only.utils.DebugLog;
+import com.yy.only.utils.FileDownloader;
+import com.yy.only.utils.ShareParamUtils;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Counts a successful share on the server and retries failed requests through
+ * ShareResponseListener.
+ */
+final class ShareResultReceiver extends BroadcastReceiver {
+
+    final ActivityWebViewActivity activity;
+    private com.duowan.mobile.netroid.p<JSONObject> listener;
+    int retryCount;
+
+    ShareResultReceiver(ActivityWebViewActivity activitywebviewactivity)
+    {
+        super();
+        // Retries left after a failed request; ShareResponseListener decrements it.
+        retryCount = 3;
+        listener = new ShareResponseListener(this);
+        activity = activitywebviewactivity;
+    }
+
+    final void requestShareCount()
+    {
+        // The shared page URL is encoded and sent as the mid query parameter.
+        String s = ShareParamUtils.encode(activity.shareUrl);
+        Object obj = listener;
+        String s1 = String.format(Locale.US, "%s?mid=%s", new Object[] {
+            "http://appres.example/user/incrShareCount.do", s
+        });
+        DebugLog.log((new StringBuilder("request:")).append(s1).toString());
+        obj = new com.duowan.mobile.netroid.b.c(s1, ((com.duowan.mobile.netroid.p) (obj)), (byte) 0);
+        ((com.duowan.mobile.netroid.b.c) (obj)).e();
+        ((com.duowan.mobile.netroid.b.c) (obj)).a(new c_2(15000, 5, 1.0F));
+        ((com.duowan.mobile.netroid.b.c) (obj)).a("User-Agent", AppDirectory.getUserAgent(true));
+        // Queued on the shared FileDownloader instance; the outcome is reported to listener.
+        FileDownloader.getInstance().add((com.duowan.mobile.netroid.b.c) (obj));
+    }
+
+    public final void onReceive(Context context, Intent intent)
+    {
+        // Only the share-result action with code 0 counts. A missing code defaults to 2 and is
+        // ignored.
+        if (intent != null && "com.yy.only.ACTION_SHARE_RESULT".equals(intent.getAction()) && intent.getIntExtra("KEY_SHARE_RESULT_CODE", 2) == 0)
+        {
+            // Each successful share starts over with the full 3 retries.
+            retryCount = 3;
+            requestShareCount();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.yy.only.fragment;
+
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.utils.DebugLog;
+import com.yy.only.utils.FileDownloader;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public class BannerThemeListFragment extends OnlineThemeGridListFragment {
+
+    @Override
+    protected final boolean isSameSequence(long sequence) {
+        // Every sequence counts as the same; no stored sequence is compared here.
+        return true;
+    }
+
+    @Override
+    protected final boolean applyList(ArrayList<ThemePackageModel> list) {
+        // Null or empty pages append nothing and report no change.
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+
+        else {
+            return appendThemeList(list);
+        }
+    }
+
+    @Override
+    protected final com.duowan.mobile.netroid.b.c buildRequest(int requestId, com.duowan.mobile.netroid.p<JSONObject> listener) {
+        // requestId maps to a 1-based page of 18: 0 gives page 1, 18 gives page 2, 19 gives page
+        // 3.
+        int pageId = (int) Math.ceil(requestId / 18.0F) + 1;
+
+        // Missing arguments or a missing key fall back to bannerId 0.
+        int bannerId = (getArguments() != null) ? getArguments().getInt("KEY_BANNER_ID", 0) : 0;
+
+        String url = String
+                .format(Locale.US, "%s?bannerId=%d&pageId=%d&pageSize=%d", "http://appres.example/resourcePackage/listByBanner.do",
+                        Integer.valueOf(bannerId), Integer.valueOf(pageId), Integer.valueOf(18));
+
+        DebugLog.log("request:" + url);
+        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
+        request.e();
+        FileDownloader.getInstance().addRequest(request);
+        return request;
+    }
+
+    @Override
+    protected final void onOnlineUpdate(ArrayList<ThemePackageModel> list, long updateSequence) {
+        setThemeList(list);
+    }
+}

@@ -1,0 +1,35 @@
+package com.yy.only.fragment;
+
+import com.yy.only.ad.model.AdModel;
+import com.yy.only.ad.model.CourseModel;
+import com.yy.only.upload.ImageUploader;
+import com.yy.only.storage.PreferenceStorage;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+final class CourseLoadCallback extends com.duowan.mobile.netroid.p
+{
+  final DiscoveryFragment fragment;
+
+  CourseLoadCallback(DiscoveryFragment paramDiscoveryFragment)
+  {
+    this.fragment = paramDiscoveryFragment;
+  }
+
+  @Override
+  public final void a(Object paramObject) {
+    ArrayList<AdModel> localArrayList = ImageUploader.parseAds((JSONObject)paramObject);
+    if (!localArrayList.isEmpty()) {
+      // Only the first parsed entry is checked. It is cast to CourseModel, and its date is kept as
+      // lastSequence.
+      CourseModel localCourseModel = (CourseModel)localArrayList.get(0);
+      this.fragment.lastSequence = localCourseModel.getDate();
+      // A date different from the stored newest course date (0 when none is stored) triggers
+      // onNewCourse.
+      if (localCourseModel.getDate() != PreferenceStorage.getLong("PREFS_KEY_NEWEST_COURSE_DATE", 0L))
+        this.fragment.onNewCourse();
+    }
+  }
+}

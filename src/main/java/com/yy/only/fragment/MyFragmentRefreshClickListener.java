@@ -1,0 +1,18 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class MyFragmentRefreshClickListener implements View.OnClickListener {
+    
+    final MyFragment fragment;
+    
+    MyFragmentRefreshClickListener(MyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the refresh click to access$4200. The clicked view is not used.
+        MyFragment.access$4200(fragment);
+    }
+}

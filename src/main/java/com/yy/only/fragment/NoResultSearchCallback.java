@@ -1,0 +1,60 @@
+package com.yy.only.fragment;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.upload.ImageUploader;
+import com.yy.only.utils.DebugLog;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Request callback for SearchWithNoResultFragment. It fills themePackages and refreshes both
+ * adapters.
+ */
+final class NoResultSearchCallback extends com.duowan.mobile.netroid.p
+{
+  final SearchWithNoResultFragment fragment;
+
+  NoResultSearchCallback(SearchWithNoResultFragment paramSearchWithNoResultFragment)
+  {
+    this.fragment = paramSearchWithNoResultFragment;
+  }
+
+  @Override
+  public final void a(Object paramObject) {
+    // The fragment's list is refilled in place, so adapters that read it see the new content.
+    // Either adapter may still be null.
+    ArrayList<ThemePackageModel> localArrayList = ImageUploader.parseThemes((JSONObject)paramObject, null);
+    this.fragment.themePackages.clear();
+    this.fragment.themePackages.addAll(localArrayList);
+    if (this.fragment.tagAdapter != null)
+      this.fragment.tagAdapter.notifyDataSetChanged();
+    if (this.fragment.themeAdapter != null)
+      this.fragment.themeAdapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public final void a(NetroidError paramNetroidError)
+  {
+    super.a(paramNetroidError);
+    DebugLog.debug(new StringBuilder("SearchWithNoResultFragment onError:").append(paramNetroidError.getMessage()).toString());
+  }
+
+  @Override
+  public final void b()
+  {
+    super.b();
+    DebugLog.debug("SearchWithNoResultFragment onFinish");
+    // The fragment's onLoadFinished runs after the base-class step and the log line.
+    this.fragment.onLoadFinished();
+  }
+
+  @Override
+  public final void a()
+  {
+    super.a();
+    DebugLog.debug("SearchWithNoResultFragment onPreExecute");
+  }
+}

@@ -1,0 +1,59 @@
+package com.yy.only.fragment;
+
+import android.content.Context;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.common.BaseNetroidListener;
+import com.yy.only.diy.model.ThemePackageModel;
+import com.yy.only.upload.ImageUploader;
+import com.yy.only.utils.DebugLog;
+import com.yy.only.utils.ValueHolder;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+final class OnlineThemeLoadMoreCallback extends BaseNetroidListener {
+    
+    final ValueHolder request;
+    
+    final OnlineThemeGridListFragment fragment;
+    
+    OnlineThemeLoadMoreCallback(OnlineThemeGridListFragment fragment, Context context, ValueHolder valueHolder) {
+        super(context);
+        this.fragment = fragment;
+        this.request = valueHolder;
+    }
+
+    @Override
+    public final void handleResponse(Object response) {
+        ArrayList<ThemePackageModel> list = ImageUploader
+                .parseThemes((JSONObject) response, request);
+
+        // If the list was reloaded since this page was requested, the page is dropped.
+        // Loading-more is then ended and a full refresh starts instead of appending.
+        if (!fragment.isCurrentVersion(((Long) request.value).longValue())) {
+            DebugLog.log("data should refresh, stop load more");
+            OnlineThemeGridListFragment.access$3900(fragment);
+            // try to refresh page
+            fragment.refresh();
+        } else if (fragment.appendThemes(list)) {
+            fragment.noMoreData = false;
+        } else {
+            fragment.noMoreData = true;
+        }
+    }
+    
+    @Override
+    public final void handleFinish() {
+        OnlineThemeGridListFragment.access$3900(fragment);
+    }
+    
+    @Override
+    public final void handleError(NetroidError error) {
+        // Errors are only logged and passed on to the base listener, and noMoreData is left
+        // unchanged.
+        error.printStackTrace();
+        super.handleError(error);
+    }
+}

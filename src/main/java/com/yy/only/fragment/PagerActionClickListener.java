@@ -1,0 +1,21 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class PagerActionClickListener
+  implements View.OnClickListener
+{
+  final ThemeViewPagerFragment fragment;
+
+  PagerActionClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  {
+    this.fragment = paramThemeViewPagerFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Forwards the action button click to the fragment's onActionClick.
+    this.fragment.onActionClick();
+  }
+}

@@ -1,0 +1,21 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class PagerRefreshClickListener
+  implements View.OnClickListener
+{
+  final ThemeViewPagerFragment fragment;
+
+  PagerRefreshClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  {
+    this.fragment = paramThemeViewPagerFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Refresh and retry both just call the fragment's reload.
+    this.fragment.reload();
+  }
+}

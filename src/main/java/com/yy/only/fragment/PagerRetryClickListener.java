@@ -1,0 +1,21 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class PagerRetryClickListener
+  implements View.OnClickListener
+{
+  final ThemeViewPagerFragment fragment;
+
+  PagerRetryClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  {
+    this.fragment = paramThemeViewPagerFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Same action as the refresh button: calls the fragment's reload.
+    this.fragment.reload();
+  }
+}

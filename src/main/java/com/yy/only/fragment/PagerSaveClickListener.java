@@ -1,0 +1,21 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class PagerSaveClickListener
+  implements View.OnClickListener
+{
+  final ThemeViewPagerFragment fragment;
+
+  PagerSaveClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  {
+    this.fragment = paramThemeViewPagerFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Forwards the save button click to the fragment's saveWallpaper.
+    this.fragment.saveWallpaper();
+  }
+}

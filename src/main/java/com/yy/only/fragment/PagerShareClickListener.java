@@ -1,0 +1,21 @@
+package com.yy.only.fragment;
+
+import android.view.View;
+
+final class PagerShareClickListener
+  implements View.OnClickListener
+{
+  final ThemeViewPagerFragment fragment;
+
+  PagerShareClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  {
+    this.fragment = paramThemeViewPagerFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Forwards the share button click to the fragment's shareWallpaper.
+    this.fragment.shareWallpaper();
+  }
+}

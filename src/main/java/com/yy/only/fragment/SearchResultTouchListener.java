@@ -1,0 +1,24 @@
+package com.yy.only.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SearchResultTouchListener
+  implements View.OnTouchListener
+{
+  final SearchWithResultFragment fragment;
+
+  SearchResultTouchListener(SearchWithResultFragment paramSearchWithResultFragment)
+  {
+    this.fragment = paramSearchWithResultFragment;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Any touch on the results hides the keyboard. Returning false leaves the event to normal
+    // handling.
+    this.fragment.host.hideKeyboard();
+    return false;
+  }
+}

@@ -1,0 +1,19 @@
+package com.yy.only.share;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps the full generic type so Gson builds a String-to-String map.
+ */
+final class ShareCodeTypeToken extends TypeToken<HashMap<String, String>> {
+
+    final ShareCodeCache cache;
+
+    ShareCodeTypeToken(ShareCodeCache cache) {
+        super();
+        this.cache = cache;
+    }
+
+}
