@@ -16,9 +16,9 @@ final class AlreadySetListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        // Unlike the done button, this path calls finishSetup without saveSetupState before
+        // Unlike the done button, this path calls notifyLockScreenContinue without reportGuideResult before
         // closing.
-        GraduallySetupActivity.finishSetup(activity);
+        activity.notifyLockScreenContinue();
         activity.finish();
     }
 }

@@ -22,11 +22,11 @@ final class BackupPasswordListener implements OnPasswordInputListener {
     public void onPasswordInput(int[] digits) {
         // An empty backupPassword means this is the first pass.
         if (TextUtils.isEmpty(activity.backupPassword)) {
-            activity.backupPassword = LockSettingActivity.toPasswordString(digits);
+            activity.backupPassword = LockSettingActivity.digitsToString(digits);
             activity.backupPasswordDialog.clearInput();
             activity.backupPasswordDialog.setTips(activity.getString(R.string.confirm_backup_password));
         } else {
-            String password = LockSettingActivity.toPasswordString(digits);
+            String password = LockSettingActivity.digitsToString(digits);
             // On a match the password is saved with commit() and the held value cleared, so the
             // next setup starts fresh.
             if (activity.backupPassword.compareTo(password) == 0) {

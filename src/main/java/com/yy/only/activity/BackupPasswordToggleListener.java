@@ -25,7 +25,7 @@ final class BackupPasswordToggleListener implements OnOptionClickListener {
 		// Turning on opens the password dialog; turning off clears the stored password with
 		// commit().
 		if (view.isChecked()) {
-			LockSettingActivity.showBackupPasswordDialog(activity, view);
+			activity.showBackupPasswordDialog(view);
 		} else {
 			SharedPreferences sp = activity.getSharedPreferences("PREFERENCE_BACKUP_PASSWORD", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sp.edit();

@@ -11,7 +11,7 @@ final class GuardFeedbackListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// All handling lives in the activity's static helper.
-		LockScreenGuardSetActivity.handleGuardFeedback(activity);
+		// All handling lives in the activity's helper.
+		activity.openFeedback();
 	}
 }

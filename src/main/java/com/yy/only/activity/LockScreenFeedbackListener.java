@@ -30,7 +30,7 @@ final class LockScreenFeedbackListener implements View.OnClickListener {
 		AppReportHelper.reportEvent("floatwindow_show_exception_again", map);
 		Intent intent = new Intent(activity, FeedbackActivity.class);
 		activity.startActivity(intent);
-		// The fail state is dismissed after feedback has been started.
-		LockScreenActivity.dismissFailState();
+		// The floating-window failure is reported after feedback has been started.
+		LockScreenActivity.reportFloatingWindowFail();
 	}
 }

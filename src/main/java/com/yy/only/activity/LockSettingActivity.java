@@ -45,8 +45,8 @@ public class LockSettingActivity extends BasicActivity implements UmengUpdateLis
         // reuse them.
         if (backupPasswordDialog == null) {
             backupPasswordDialog = new BackupPasswordDialog(this);
-            backupPasswordDialog.setInputListener(new BackupPasswordInputListener(this));
-            backupPasswordDialog.setResultListener(new BackupPasswordResultListener(this, view));
+            backupPasswordDialog.setInputListener(new BackupPasswordListener(this));
+            backupPasswordDialog.setResultListener(new BackupPasswordSubmitListener(this, view));
         }
         // The password and the input are cleared on every open, so an earlier entry never carries
         // over.
@@ -65,7 +65,7 @@ public class LockSettingActivity extends BasicActivity implements UmengUpdateLis
         LinearLayout container = (LinearLayout) findViewById(R.id.container);
         SectionHeaderView requiredHeader = new SectionHeaderView(this, this);
         requiredHeader.setText(R.string.required_setting);
-        container.addView(requiredHeader, SectionHeaderView.createLayoutParams());
+        container.addView(requiredHeader, SectionHeaderView.defaultLayoutParams());
         lockPermissionView = new OptionalClickbleComponentView(this,
                 OptionalClickbleComponentView.Type.SHARP, getString(R.string.set_lock_permission),
                 getString(R.string.diy_only_disappear_summary));
@@ -92,7 +92,7 @@ public class LockSettingActivity extends BasicActivity implements UmengUpdateLis
 
         SectionHeaderView baseHeader = new SectionHeaderView(this, this);
         baseHeader.setText(R.string.base_setting);
-        container.addView(baseHeader, SectionHeaderView.createLayoutParams());
+        container.addView(baseHeader, SectionHeaderView.defaultLayoutParams());
         OptionalClickbleComponentView allowLine = new OptionalClickbleComponentView(this,
                 OptionalClickbleComponentView.Type.CHECKBOX, getString(R.string.enable_lock_fun), null);
         allowLine.setOnOptionClickListener(new EnableLockToggleListener(this, allowLine));
@@ -125,7 +125,7 @@ public class LockSettingActivity extends BasicActivity implements UmengUpdateLis
 
         SectionHeaderView otherHeader = new SectionHeaderView(this, this);
         otherHeader.setText(R.string.other_settings);
-        container.addView(otherHeader, SectionHeaderView.createLayoutParams());
+        container.addView(otherHeader, SectionHeaderView.defaultLayoutParams());
         String vStr = AppDirectory.getVersionName();
         OptionalClickbleComponentView checkNewVerView = new OptionalClickbleComponentView(this,
                 OptionalClickbleComponentView.Type.SHARP, getString(R.string.check_version), vStr);

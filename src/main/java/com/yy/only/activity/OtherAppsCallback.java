@@ -14,7 +14,7 @@ final class OtherAppsCallback implements BlackListLoadListener {
 	
 	@Override
 	public void onListLoaded(List<BlackListEntity> list) {
-		// The loaded list is passed on as is; applyOtherApps handles null or empty lists.
-		LockScreenGuardSetActivity.applyOtherApps(activity, list);
+		// The loaded list is passed on as is; showOtherApps handles null or empty lists.
+		activity.showOtherApps(list);
 	}
 }

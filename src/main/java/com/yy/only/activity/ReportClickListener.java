@@ -55,6 +55,6 @@ final class ReportClickListener implements View.OnClickListener {
 			}
 		}
 		// Runs on both paths.
-		LockScreenActivity.dismissFailState();
+		LockScreenActivity.reportFloatingWindowFail();
 	}
 }

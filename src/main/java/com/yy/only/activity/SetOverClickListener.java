@@ -17,10 +17,10 @@ final class SetOverClickListener
     public final void onClick(View view)
     {
         // A completed setup is saved and finished here, then falls through to finish().
-        if (GraduallySetupActivity.isSetupComplete(activity))
+        if (activity.isAllStepsSet())
         {
-            GraduallySetupActivity.saveSetupState(activity);
-            GraduallySetupActivity.finishSetup(activity);
+            activity.reportGuideResult();
+            activity.notifyLockScreenContinue();
         } else
         if (!activity.allowExit)
         {

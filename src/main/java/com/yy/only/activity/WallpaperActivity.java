@@ -12,17 +12,17 @@ import java.util.Date;
 public class WallpaperActivity extends DiscoveryCategoryActivity {
 
     @Override
-    protected final String getPageTitle() {
+    protected final String getCategoryTitle() {
         return getString(R.string.wallpaper_title);
     }
 
     @Override
-    protected final int getPageType() {
+    protected final int getCategoryType() {
         return 5;
     }
 
     @Override
-    protected final AdapterModel buildAdapterModel(int position) {
+    protected final AdapterModel createAdapterModel(int position) {
         AdapterModel model = new AdapterModel(this);
         WallpaperModel wallpaperModel = (WallpaperModel) dataList.get(position);
         model.mTitle = wallpaperModel.getAdName();

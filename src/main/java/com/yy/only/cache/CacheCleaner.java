@@ -1,6 +1,6 @@
 package com.yy.only.cache;
 
-import com.yy.only.download.AppConfig;
+import com.yy.only.config.AppConfig;
 import com.yy.only.utils.PathUtils;
 
 public final class CacheCleaner {

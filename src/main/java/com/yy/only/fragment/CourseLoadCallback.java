@@ -29,7 +29,7 @@ final class CourseLoadCallback extends com.duowan.mobile.netroid.p
       // A date different from the stored newest course date (0 when none is stored) triggers
       // onNewCourse.
       if (localCourseModel.getDate() != PreferenceStorage.getLong("PREFS_KEY_NEWEST_COURSE_DATE", 0L))
-        this.fragment.onNewCourse();
+        this.fragment.showCourseRedDot();
     }
   }
 }

@@ -13,15 +13,15 @@ final class MyFragmentReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Every broadcast passes the primary items and then the secondary items through access$3400.
+     * Every broadcast passes the primary items and then the secondary items through clear().
      * Each list is refreshed right after its own call.
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        MyFragment.access$3400(fragment.primaryItems);
+        fragment.primaryItems.clear();
         fragment.refreshPrimaryItems();
         
-        MyFragment.access$3400(fragment.secondaryItems);
+        fragment.secondaryItems.clear();
         fragment.refreshSecondaryItems();
     }
 }

@@ -12,7 +12,7 @@ final class MyFragmentRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Forwards the refresh click to access$4200. The clicked view is not used.
-        MyFragment.access$4200(fragment);
+        // Forwards the refresh click to refreshThemes. The clicked view is not used.
+        fragment.refreshThemes();
     }
 }

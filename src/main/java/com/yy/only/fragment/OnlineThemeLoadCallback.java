@@ -35,7 +35,7 @@ final class OnlineThemeLoadCallback extends BaseNetroidListener {
         
         // After parseThemes, request.value must hold a Long, otherwise this cast throws. The
         // version is stored with the themes so later load-more pages can be checked against it.
-        fragment.setThemes(list, ((Long) request.value).longValue());
+        fragment.onOnlineUpdate(list, ((Long) request.value).longValue());
         
         fragment.onLoadSucceed();
     }
@@ -47,9 +47,9 @@ final class OnlineThemeLoadCallback extends BaseNetroidListener {
             fragment.refreshLayout.onRefreshComplete();
         }
         
-        OnlineThemeGridListFragment.access$3700(fragment);
+        fragment.endLoading();
         
-        OnlineThemeGridListFragment.access$3800(fragment);
+        fragment.updateContentViews();
     }
 
     @Override
@@ -59,6 +59,6 @@ final class OnlineThemeLoadCallback extends BaseNetroidListener {
         super.handleError(error);
         fragment.onLoadError();
         
-        OnlineThemeGridListFragment.access$3500(fragment);
+        fragment.showErrorView();
     }
 }

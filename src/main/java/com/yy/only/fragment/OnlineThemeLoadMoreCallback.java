@@ -32,12 +32,12 @@ final class OnlineThemeLoadMoreCallback extends BaseNetroidListener {
 
         // If the list was reloaded since this page was requested, the page is dropped.
         // Loading-more is then ended and a full refresh starts instead of appending.
-        if (!fragment.isCurrentVersion(((Long) request.value).longValue())) {
+        if (!fragment.isSameSequence(((Long) request.value).longValue())) {
             DebugLog.log("data should refresh, stop load more");
-            OnlineThemeGridListFragment.access$3900(fragment);
+            fragment.endLoadMore();
             // try to refresh page
             fragment.refresh();
-        } else if (fragment.appendThemes(list)) {
+        } else if (fragment.applyList(list)) {
             fragment.noMoreData = false;
         } else {
             fragment.noMoreData = true;
@@ -46,7 +46,7 @@ final class OnlineThemeLoadMoreCallback extends BaseNetroidListener {
     
     @Override
     public final void handleFinish() {
-        OnlineThemeGridListFragment.access$3900(fragment);
+        fragment.endLoadMore();
     }
     
     @Override

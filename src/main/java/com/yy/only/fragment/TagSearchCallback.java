@@ -36,7 +36,7 @@ final class TagSearchCallback extends p
 			ArrayList tagNames = SearchWithDefaultTagFragment
 					.buildTagNames(tags);
 
-			fragment.adapter.setData(tagNames);
+			fragment.adapter.setTags(tagNames);
 
 			fragment.listView.setAdapter(fragment.adapter);
 			// The fragment itself handles item clicks.

@@ -10,7 +10,7 @@ import com.yy.only.diy.model.LockElementModel;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemeModel;
 import com.yy.only.diy.model.ThemePackageModel;
-import com.yy.only.manager.AppConfig;
+import com.yy.only.config.AppConfig;
 import com.yy.only.storage.ThemeDatabaseWriter;
 import com.yy.only.storage.ThemeProvider;
 import com.yy.only.storage.ThemeStorage;

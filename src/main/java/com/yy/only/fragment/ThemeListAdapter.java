@@ -91,7 +91,7 @@ final class ThemeListAdapter extends BaseAdapter {
         } else {
             if (convertView == null) {
                 // The bind code below assumes the tag of this view is a ThemeViewHolder.
-                convertView = MyFragment.access$4000(fragment);
+                convertView = fragment.createThemeView();
             }
     
             ThemeViewHolder holder = (ThemeViewHolder) convertView.getTag();
@@ -101,15 +101,15 @@ final class ThemeListAdapter extends BaseAdapter {
             if (model != null) {
                 String themeId = model.getThemeID();
                 // Full content is rebound only when the holder shows another theme or is flagged
-                // for refresh. access$3600 still runs on every bind.
+                // for refresh. updateThemeState still runs on every bind.
                 if (holder.themeId.compareTo(themeId) != 0 || holder.needsRefresh) {
                     holder.themeId = themeId;
                     holder.needsRefresh = false;
                     
-                    MyFragment.access$3300(fragment, holder, model);
+                    fragment.bindTheme(holder, model);
                 }
     
-                MyFragment.access$3600(fragment, holder, model);
+                fragment.updateThemeState(holder, model);
             }
         }
         return convertView;

@@ -35,7 +35,7 @@ final class WallpaperDateCallback extends p
 					.getLong("PREFS_KEY_NEWEST_WALLPAPER_DATE", 0L))
 			{
 				// The saved date defaults to 0, so on first run any nonzero date counts as new.
-				DiscoveryFragment.onWallpaperDateChanged(fragment);
+				fragment.showWallpaperRedDot();
 			}
 		}
 	}

@@ -193,7 +193,7 @@ public abstract class ShareController {
     private void verifyPurchase() {
         // An unsynced theme list is fetched first. ThemeSyncTask then continues the flow.
         if (!AccountManager.getInstance().getThemeSync().isSynced(themeId)) {
-            new ThemeSyncTask(this).execute(null);
+            new ThemeSyncTask(this).execute((Void) null);
         } else {
             syncThemeThenRun();
         }

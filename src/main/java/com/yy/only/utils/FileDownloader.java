@@ -17,6 +17,20 @@ public final class FileDownloader {
 
 	private static com.duowan.mobile.netroid.x queue;
 
+	private static final FileDownloader INSTANCE = new FileDownloader();
+
+	public static FileDownloader getInstance() {
+		return INSTANCE;
+	}
+
+	public void addRequest(com.duowan.mobile.netroid.Request request) {
+		getRequestQueue().add(request);
+	}
+
+	public void add(com.duowan.mobile.netroid.Request request) {
+		addRequest(request);
+	}
+
 	/**
 	 * Only the first call builds the queue and loaders. Later calls, even with another context,
 	 * change nothing.

@@ -1,0 +1,5 @@
+package com.yy.only.account;
+
+public interface FirstSyncListener {
+	public void onFirstSync();
+}

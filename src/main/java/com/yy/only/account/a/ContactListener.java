@@ -1,0 +1,5 @@
+package com.yy.only.account.a;
+
+public interface ContactListener {
+	public void notifyThemesChanged();
+}

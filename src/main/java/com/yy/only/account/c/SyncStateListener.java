@@ -1,0 +1,7 @@
+package com.yy.only.account.c;
+
+// Told by the theme sync and collection managers when their lists change
+public interface SyncStateListener {
+	public void notifyFirstSync();
+	public void notifyThemesChanged();
+}

@@ -1,0 +1,38 @@
+package com.yy.only.account.login;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.account.AccountManager;
+import com.yy.only.account.a.AccountInfo;
+import com.yy.only.account.a.ContactStore;
+import com.yy.only.utils.ValueHolder;
+
+import org.json.JSONObject;
+
+final class LoginResultCallback extends p<JSONObject> {
+	final LoginCallback callback;
+
+	LoginResultCallback(LoginCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(JSONObject json) {
+		if (json.optInt("status") == 200) {
+			ValueHolder<String> tokenId = new ValueHolder<String>(null);
+			ValueHolder<Boolean> result = new ValueHolder<Boolean>(false);
+			AccountInfo contact = ContactStore.parseContact(json.optJSONObject("data"), tokenId, result);
+			if (contact != null && result.value) {
+				AccountManager.getInstance().login(contact, tokenId.value);
+				callback.onLoginSuccess();
+				return;
+			}
+		}
+		callback.onLoginError(json.optString("message", json.toString()));
+	}
+
+	@Override
+	public void a(NetroidError error) {
+		callback.onLoginError(error.getMessage());
+	}
+}

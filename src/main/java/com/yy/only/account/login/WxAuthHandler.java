@@ -1,0 +1,29 @@
+package com.yy.only.account.login;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+
+final class WxAuthHandler implements IWXAPIEventHandler {
+	final LoginCallback callback;
+
+	WxAuthHandler(LoginCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		// WeChat sends no requests to the app during a sign-in
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		if (resp.errCode == 0 && resp instanceof SendAuth.Resp)
+			LoginManager.loginToServer("wx", ((SendAuth.Resp) resp).code, callback);
+		else if (resp.errCode == -2)
+			callback.onLoginCancel();
+		else
+			callback.onLoginError("wechat errCode " + resp.errCode);
+	}
+}

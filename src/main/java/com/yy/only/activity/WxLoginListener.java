@@ -1,0 +1,22 @@
+package com.yy.only.activity;
+
+import android.view.View;
+
+import com.yy.only.account.login.LoginManager;
+import com.yy.only.view.RoundCornerLayout;
+
+// Starts the WeChat login; the activity hears the outcome as the LoginCallback.
+final class WxLoginListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    WxLoginListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.loadingView = (RoundCornerLayout) v;
+        activity.loadingView.showLoading();
+        LoginManager.getInstance().login(1, activity, activity);
+    }
+}

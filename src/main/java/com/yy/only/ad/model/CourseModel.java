@@ -1,0 +1,7 @@
+package com.yy.only.ad.model;
+
+/**
+ * A lock-screen course page.
+ */
+public class CourseModel extends AdModel {
+}

@@ -1,0 +1,48 @@
+package com.yy.only.common;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.R;
+
+/**
+ * Netroid listener that routes the answer, the error and the finish to overridable hooks; a failed request
+ * tells the user by default.
+ */
+public class BaseNetroidListener extends p {
+
+    protected final Context context;
+
+    public BaseNetroidListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse(response);
+    }
+
+    @Override
+    public void a(NetroidError error) {
+        handleError(error);
+    }
+
+    @Override
+    public void b() {
+        handleFinish();
+    }
+
+    public void handleResponse(Object response) {
+    }
+
+    public void handleFinish() {
+    }
+
+    public void handleError(NetroidError error) {
+        if (context != null) {
+            Toast.makeText(context, context.getString(R.string.support_network_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.yy.only.dialog;
+
+public interface PhotoSourceCallback {
+    /** 1 camera, 2 gallery. */
+    void onPhotoSourceChosen(int source);
+}

@@ -1,0 +1,5 @@
+package com.yy.only.dialog;
+
+public interface TextInputCallback {
+    void onTextConfirmed(String text);
+}

@@ -1,0 +1,29 @@
+package com.yy.only.fragment;
+
+import java.util.ArrayList;
+
+/**
+ * The recommended feed: the list of all types (-1), kept between runs like a category. A refresh
+ * by the user clears the list before loading it again.
+ */
+public class RecommendThemeListFragment extends CategoryThemeListFragment {
+
+    static void clearThemeList(RecommendThemeListFragment fragment) {
+        // A cleared list takes the next answer even when its version is unchanged.
+        fragment.updateSequence = 0L;
+        fragment.setThemeList(new ArrayList());
+    }
+
+    static void loadThemeList(RecommendThemeListFragment fragment) {
+        fragment.reload();
+    }
+
+    void reloadThemeList() {
+        reload();
+    }
+
+    @Override
+    void refresh() {
+        gridView.post(refreshLayout.isRefreshing() ? new RefreshAllTask(this) : new ReloadThemeListTask(this));
+    }
+}

@@ -1,0 +1,105 @@
+package com.yy.only.fragment;
+
+import android.util.SparseArray;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.p;
+import com.yy.only.common.OnlyApplication;
+import com.yy.only.utils.DownloadCallback;
+import com.yy.only.utils.DownloadProgressCallback;
+import com.yy.only.utils.FileDownloader;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The fonts themes use: the server's font list (id, size, url) and the font files in
+ * filesDir/fonts/id.ttf.
+ */
+final class TypefaceManager {
+
+    private static final String FONT_LIST_URL = "http://appres.example/font/list.do";
+
+    private final SparseArray<JSONObject> fonts = new SparseArray<JSONObject>();
+    private final SparseArray<com.duowan.mobile.netroid.toolbox.e> downloads = new SparseArray<com.duowan.mobile.netroid.toolbox.e>();
+    private boolean prepared;
+
+    /** Loads the font list once, then calls back; without the list no font can be fetched. */
+    void prepare(final DownloadCallback callback) {
+        if (prepared) {
+            callback.onReady();
+            return;
+        }
+        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(FONT_LIST_URL, new p<JSONObject>() {
+            @Override
+            public void a(JSONObject response) {
+                JSONObject data = response.optJSONObject("data");
+                JSONArray list = (data == null) ? null : data.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject font = list.optJSONObject(i);
+                    fonts.put(font.optInt("id"), font);
+                }
+                prepared = true;
+            }
+
+            @Override
+            public void b() {
+                callback.onReady();
+            }
+        }, (byte) 0);
+        request.e();
+        FileDownloader.getInstance().addRequest(request);
+    }
+
+    static File getTypefaceFile(int id) {
+        return new File(OnlyApplication.getInstance().getFilesDir(), "fonts/" + id + ".ttf");
+    }
+
+    boolean isInstalled(int id) {
+        return getTypefaceFile(id).exists();
+    }
+
+    int getTypefaceSize(int id) {
+        JSONObject font = fonts.get(id);
+        return (font == null) ? 0 : font.optInt("size");
+    }
+
+    /** Starts fetching a font; null when the font is not in the list. */
+    com.duowan.mobile.netroid.toolbox.e download(final int id, final DownloadProgressCallback callback) {
+        JSONObject font = fonts.get(id);
+        if (font == null || font.optString("url").length() == 0) {
+            return null;
+        }
+        com.duowan.mobile.netroid.toolbox.e request = FileDownloader.download(getTypefaceFile(id).getPath(),
+                font.optString("url"), new p<Void>() {
+                    @Override
+                    public void a(Void response) {
+                        downloads.remove(id);
+                        callback.onFontDone(id);
+                    }
+
+                    @Override
+                    public void a(NetroidError error) {
+                        downloads.remove(id);
+                        callback.onFontFailed(id);
+                    }
+
+                    @Override
+                    public void a(long total, long done) {
+                        callback.onFontProgress(id, (total > 0) ? (int) (done * 100 / total) : 0);
+                    }
+                });
+        downloads.put(id, request);
+        return request;
+    }
+
+    void cancelDownload(int id) {
+        com.duowan.mobile.netroid.toolbox.e request = downloads.get(id);
+        if (request != null) {
+            request.d();
+            downloads.remove(id);
+        }
+    }
+}

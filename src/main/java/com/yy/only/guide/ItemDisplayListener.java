@@ -1,0 +1,5 @@
+package com.yy.only.guide;
+
+public interface ItemDisplayListener {
+    void onItemDisplay(int order, boolean display);
+}

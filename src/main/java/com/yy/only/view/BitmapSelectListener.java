@@ -1,0 +1,7 @@
+package com.yy.only.view;
+
+import android.graphics.Bitmap;
+
+public interface BitmapSelectListener {
+    void onBitmapSelected(Bitmap bitmap);
+}

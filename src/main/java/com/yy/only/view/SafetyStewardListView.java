@@ -1,0 +1,35 @@
+package com.yy.only.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.yy.only.guide.BlackListEntity;
+
+import java.util.List;
+
+/**
+ * Vertical list of the apps the safety steward knows, one name per row.
+ */
+public class SafetyStewardListView extends LinearLayout {
+    public SafetyStewardListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setData(List<BlackListEntity> entities) {
+        removeAllViews();
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (BlackListEntity entity : entities) {
+            TextView row = new TextView(getContext());
+            row.setText(entity.getAppName());
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            row.setTextColor(Color.parseColor("#333333"));
+            row.setPadding(padding, padding, padding, padding);
+            addView(row);
+        }
+    }
+}

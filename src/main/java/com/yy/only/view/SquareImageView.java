@@ -1,0 +1,25 @@
+package com.yy.only.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Image view whose height equals its width (grid cells).
+ */
+public class SquareImageView extends ImageView {
+    public SquareImageView(Context context) {
+        super(context);
+    }
+
+    // Grid cell defaults: the whole image inside the square, no bounds adjustment.
+    public void init() {
+        setAdjustViewBounds(false);
+        setScaleType(ScaleType.CENTER_INSIDE);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+}

@@ -1,0 +1,5 @@
+package com.yy.only.view;
+
+public interface ViewDismissCallback {
+    void dismiss();
+}

@@ -1,0 +1,99 @@
+package com.duowan.mobile.netroid;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Netroid HTTP library: the base of every request (method 0 = GET, 1 = POST).
+ */
+public abstract class Request<T> {
+	private final int method;
+	private final String url;
+	private final p<T> listener;
+	private final Map<String, String> headers = new LinkedHashMap<String, String>();
+	private c_2 retryPolicy = new c_2(10000, 1, 1.0F);
+	private volatile boolean cancelled;
+
+	public Request(int method, String url, p<T> listener) {
+		this.method = method;
+		this.url = url;
+		this.listener = listener;
+	}
+
+	public void cancel() {
+		cancelled = true;
+	}
+
+	// Whether the request was cancelled.
+	public boolean A() {
+		return cancelled;
+	}
+
+	// Content type of the body.
+	public String j() {
+		return "application/x-www-form-urlencoded; charset=UTF-8";
+	}
+
+	// Body of a POST request.
+	public byte[] k() {
+		return null;
+	}
+
+	public void a(c_2 policy) {
+		retryPolicy = policy;
+	}
+
+	public void a(String name, String value) {
+		headers.put(name, value);
+	}
+
+	public int getMethod() {
+		return method;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public Map<String, String> getHeaders() {
+		return headers;
+	}
+
+	public c_2 getRetryPolicy() {
+		return retryPolicy;
+	}
+
+	public p<T> getListener() {
+		return listener;
+	}
+
+	// Turns a 2xx answer into the response; runs on a worker thread.
+	public abstract T readResponse(HttpURLConnection connection, String charset) throws Exception;
+
+	protected static String readText(HttpURLConnection connection, String charset) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = connection.getInputStream()) {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		}
+		return new String(out.toByteArray(), charset);
+	}
+
+	protected void deliverProgress(final long total, final long done) {
+		x.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!A() && listener != null) {
+					listener.a(total, done);
+				}
+			}
+		});
+	}
+}

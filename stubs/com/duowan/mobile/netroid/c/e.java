@@ -1,0 +1,26 @@
+package com.duowan.mobile.netroid.c;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Stand-in for the Netroid HTTP library: the HttpURLConnection stack; sends the given User-Agent.
+ */
+public class e {
+	private final String userAgent;
+
+	public e(String userAgent) {
+		this.userAgent = userAgent;
+	}
+
+	public HttpURLConnection open(String url, int timeoutMs) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(timeoutMs);
+		connection.setReadTimeout(timeoutMs);
+		connection.setUseCaches(false);
+		connection.setInstanceFollowRedirects(true);
+		connection.setRequestProperty("User-Agent", userAgent);
+		return connection;
+	}
+}

@@ -1,0 +1,28 @@
+package com.duowan.mobile.netroid;
+
+/**
+ * Stand-in for the Netroid HTTP library: the retry policy (timeout, retries, timeout growth per retry).
+ */
+public class c_2 {
+	private final int timeoutMs;
+	private final int maxRetries;
+	private final float backoffMultiplier;
+
+	public c_2(int timeoutMs, int maxRetries, float backoffMultiplier) {
+		this.timeoutMs = timeoutMs;
+		this.maxRetries = maxRetries;
+		this.backoffMultiplier = backoffMultiplier;
+	}
+
+	public int getTimeoutMs() {
+		return timeoutMs;
+	}
+
+	public int getMaxRetries() {
+		return maxRetries;
+	}
+
+	public float getBackoffMultiplier() {
+		return backoffMultiplier;
+	}
+}
