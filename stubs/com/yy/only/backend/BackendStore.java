@@ -493,7 +493,7 @@ final class BackendStore {
 			return notFound();
 		}
 		while (theme.shareCode == null) {
-			String code = Long.toString(100000 + random.nextInt(900000), 36).toUpperCase(Locale.US);
+			String code = String.valueOf(100000 + random.nextInt(900000));
 			boolean used = false;
 			for (Theme other : themes.values()) {
 				used |= code.equals(other.shareCode);

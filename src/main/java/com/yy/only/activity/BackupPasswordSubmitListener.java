@@ -34,7 +34,7 @@ final class BackupPasswordSubmitListener implements PopupWindow.OnDismissListene
 			SharedPreferences.Editor edit = preferences.edit();
 			edit.putString("PREFERENCE_KEY_BACKUP_PASSWORD", "");
 		} else {
-			view.setCheckedQuietly(false);
+			view.setCheckedQuietly(true);
 		}
 	}
 

@@ -2,8 +2,6 @@ package com.yy.only.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +16,15 @@ import com.yy.only.fragment.ThemeTypeListFragment;
 
 /**
  * The main screen: tabs for the recommended themes, the categories, discovery and my themes, and
- * the settings panel.
+ * the settings panel. The theme tabs preview, share and apply through BaseThemeActivity.
  */
-public class MyActivity extends FragmentActivity implements View.OnClickListener, OnCompleteCallback {
+public class MyActivity extends BaseThemeActivity implements View.OnClickListener, OnCompleteCallback {
     private static final int[] TAB_IDS = {R.id.my_tab_recommend, R.id.my_tab_category, R.id.my_tab_discovery, R.id.my_tab_mine};
     private static final int DISCOVERY_TAB = 2;
 
     private final DiscoveryFragment discoveryFragment = new DiscoveryFragment();
     private final MyFragment myFragment = new MyFragment();
-    private final Fragment[] tabs = {new RecommendThemeListFragment(), new ThemeTypeListFragment(), discoveryFragment, myFragment};
+    private final BaseFragment[] tabs = {new RecommendThemeListFragment(), new ThemeTypeListFragment(), discoveryFragment, myFragment};
     private int currentTab = -1;
     private SettingMenu settingMenu;
 
@@ -34,6 +32,7 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_activity);
+        initViews();
         // Every tab is added at once (discovery checks for new content right away) and shown on demand.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
@@ -49,6 +48,11 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
         settingMenu.setVisibility(View.GONE);
         ((ViewGroup) findViewById(R.id.my_root)).addView(settingMenu);
         findViewById(R.id.my_settings_button).setOnClickListener(this);
+    }
+
+    @Override
+    protected BaseFragment getFragment() {
+        return currentTab < 0 ? null : tabs[currentTab];
     }
 
     public void showDiscoveryRedDot() {
@@ -102,7 +106,7 @@ public class MyActivity extends FragmentActivity implements View.OnClickListener
     public void onBackPressed() {
         if (settingMenu.getVisibility() == View.VISIBLE) {
             settingMenu.setVisibility(View.GONE);
-        } else if (!(tabs[currentTab] instanceof BaseFragment && ((BaseFragment) tabs[currentTab]).handleBack())) {
+        } else {
             super.onBackPressed();
         }
     }

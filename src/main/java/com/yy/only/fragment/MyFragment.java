@@ -150,12 +150,7 @@ public class MyFragment extends BaseThemeListFragment implements ThemePageListen
         }
     }
 
-    // A host without the preview pager applies the theme at once.
     private void openPreview(int position) {
-        if (listener == null) {
-            AppConfig.setCurrentThemeId(themeList.get(position).getThemeID());
-            return;
-        }
         if (pagerAdapter == null) {
             pagerAdapter = new ThemePreviewAdapter(this, themeList);
         }

@@ -84,12 +84,8 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
         largeScreen = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
-    /** Opens the preview pager at the theme; a host without one applies the theme instead. */
+    /** Opens the host's preview pager at the theme. */
     final void openPreview(int position) {
-        if (listener == null) {
-            applyDownloadedTheme(this, themeList.get(position).getThemeID());
-            return;
-        }
         if (pagerAdapter == null) {
             pagerAdapter = new ThemePreviewAdapter(this, themeList);
         } else {

@@ -97,7 +97,7 @@ public class ThemeViewPagerFragment extends BaseFragment {
             try {
                 WallpaperManager.getInstance(getActivity()).setBitmap(((BitmapDrawable) drawable).getBitmap());
                 saved = true;
-            } catch (Exception e) {
+            } catch (java.io.IOException e) {
                 e.printStackTrace();
             }
         }
