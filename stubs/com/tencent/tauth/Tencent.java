@@ -9,41 +9,32 @@ import android.os.Looper;
 
 import com.yy.only.backend.SignInStandIn;
 
-import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 /**
  * Stand-in for the Tencent (QQ) SDK. A Qzone share is accepted and reported complete; sign-in answers
- * an openid and access token stable on this device (outcome per JVM property stub.signin). Every answer
+ * an access token stable on this device (outcome per JVM property stub.signin). Every answer
  * arrives on the main looper.
  */
 public class Tencent {
-	private final Context context;
-
-	private Tencent(Context context) {
-		this.context = context.getApplicationContext();
-	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(context);
+		return new Tencent();
 	}
 
 	public void login(Activity activity, String scope, final IUiListener listener) {
 		final String outcome = SignInStandIn.outcome();
-		final JSONObject response = new JSONObject();
-		try {
-			response.put("openid", SignInStandIn.deviceToken(context, "qq-openid-"));
-			response.put("access_token", SignInStandIn.deviceToken(context, "qq"));
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		final String token = SignInStandIn.deviceToken(activity, "qq");
+		final JSONObject response = new JSONObject(Collections.singletonMap("access_token", token));
 		post(new Runnable() {
 			@Override
 			public void run() {
 				if ("cancel".equals(outcome)) {
 					listener.onCancel();
 				} else if ("error".equals(outcome)) {
-					listener.onError(new UiError(-1, "sign-in failed", null));
+					listener.onError(new UiError("sign-in failed"));
 				} else {
 					listener.onComplete(response);
 				}
@@ -52,16 +43,10 @@ public class Tencent {
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, final IUiListener listener) {
-		final JSONObject response = new JSONObject();
-		try {
-			response.put("ret", 0);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onComplete(response);
+				listener.onComplete(new JSONObject());
 			}
 		});
 	}

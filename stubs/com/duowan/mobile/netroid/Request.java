@@ -90,7 +90,7 @@ public abstract class Request<T> {
 		x.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!A() && listener != null) {
+				if (!A()) {
 					listener.a(total, done);
 				}
 			}

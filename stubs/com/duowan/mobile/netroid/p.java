@@ -6,9 +6,6 @@ package com.duowan.mobile.netroid;
  */
 public abstract class p<T> {
 
-	public p() {
-	}
-
 	// Hook: the request started.
 	public void a() {
 	}

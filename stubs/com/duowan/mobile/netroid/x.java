@@ -13,13 +13,10 @@ import java.util.concurrent.ThreadFactory;
  */
 public class x {
 	private final com.duowan.mobile.netroid.toolbox.a network;
-	// Kept as given; the stand-in caches no responses.
-	private final com.duowan.mobile.netroid.a.b cache;
 	private ExecutorService executor;
 
 	public x(com.duowan.mobile.netroid.toolbox.a network, com.duowan.mobile.netroid.a.b cache) {
 		this.network = network;
-		this.cache = cache;
 	}
 
 	// Starts the workers.
@@ -52,9 +49,7 @@ public class x {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					if (listener != null) {
-						listener.a();
-					}
+					listener.a();
 				}
 			});
 		}
@@ -72,9 +67,6 @@ public class x {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener == null) {
-					return;
-				}
 				if (!request.A()) {
 					if (failure == null) {
 						listener.a(response);

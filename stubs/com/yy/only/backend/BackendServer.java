@@ -5,10 +5,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -17,34 +15,30 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's backend servers (api.example, appres.example, appres.game.example): a local
- * HTTP server on 127.0.0.1 that answers proxy-style requests (the app runs with the JVM properties
- * http.proxyHost=127.0.0.1 and http.proxyPort=<port>), dispatching on host and path. Its store is
- * seeded from stubs/backend-data (JVM property backend.data names another folder).
+ * Stand-in for the app's backend servers (api.example, appres.example): a local HTTP server on 127.0.0.1
+ * that answers proxy-style requests (the app runs with the JVM properties http.proxyHost=127.0.0.1 and
+ * http.proxyPort=<port>), dispatching on host and path. Its store is seeded from stubs/backend-data
+ * (JVM property backend.data names another folder).
  */
 public final class BackendServer {
 	private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
-	private static final Pattern FILE_NAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
 
 	private final HttpServer server;
-	private final ExecutorService executor;
 	private final BackendStore store;
 
 	private BackendServer(int port, BackendStore store) throws IOException {
 		this.store = store;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		executor = Executors.newCachedThreadPool(runnable -> {
+		server.setExecutor(Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "backend");
 			thread.setDaemon(true);
 			return thread;
-		});
-		server.setExecutor(executor);
+		}));
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -62,26 +56,12 @@ public final class BackendServer {
 		return server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-		executor.shutdownNow();
-	}
-
+	// Manual run: starts on the given port (default 8089) and waits.
 	public static void main(String[] args) throws InterruptedException {
 		BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
 		System.out.println("backend listening on 127.0.0.1:" + backend.getPort());
 		System.out.println("run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.getPort());
 		Thread.currentThread().join();
-	}
-
-	private static final class Part {
-		final String fileName;
-		final byte[] content;
-
-		Part(String fileName, byte[] content) {
-			this.fileName = fileName;
-			this.content = content;
-		}
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -90,22 +70,18 @@ public final class BackendServer {
 		byte[] body;
 		try {
 			URI uri = exchange.getRequestURI();
-			String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-			host = host == null ? "" : host.replaceAll(":\\d+$", "");
+			String host = uri.getHost();
 			Map<String, String> params = new HashMap<String, String>();
-			Map<String, Part> parts = new HashMap<String, Part>();
+			Map<String, byte[]> parts = new HashMap<String, byte[]>();
 			parseQuery(uri.getRawQuery(), params);
-			byte[] request = readAll(exchange.getRequestBody());
 			String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (contentType != null && contentType.startsWith("multipart/form-data")) {
-				parseMultipart(request, contentType, params, parts);
-			} else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-				parseQuery(new String(request, StandardCharsets.UTF_8), params);
+				parseMultipart(exchange.getRequestBody().readAllBytes(), contentType, params, parts);
 			}
 			String path = uri.getPath();
-			if (path.startsWith("/files/") && host.startsWith("appres.")) {
+			if (path.startsWith("/files/") && "appres.example".equals(host)) {
 				body = store.file(path.substring(7));
-				type = contentTypeOf(path);
+				type = "application/octet-stream";
 			} else {
 				JSONObject answer = route(host, path, params, parts);
 				body = answer == null ? null : answer.toString().getBytes(StandardCharsets.UTF_8);
@@ -127,7 +103,7 @@ public final class BackendServer {
 		}
 	}
 
-	private JSONObject route(String host, String path, Map<String, String> params, Map<String, Part> parts) throws Exception {
+	private JSONObject route(String host, String path, Map<String, String> params, Map<String, byte[]> parts) throws Exception {
 		String token = params.get("tokenId");
 		if ("api.example".equals(host)) {
 			switch (path) {
@@ -136,8 +112,7 @@ public final class BackendServer {
 			case "/user/refreshToken.do":
 				return store.refreshToken(token);
 			case "/user/setInfo.do":
-				Part head = parts.get("headImage");
-				return store.setInfo(token, params.get("name"), params.get("sex"), head == null ? null : head.content);
+				return store.setInfo(token, params.get("name"), params.get("sex"), parts.get("headImage"));
 			case "/user/setLolAccount.do":
 				return store.setLolAccount(token, params.get("lolAccount"));
 			case "/favorite/getThemeList.do":
@@ -148,24 +123,19 @@ public final class BackendServer {
 				return store.setFavourite(token, number(params, "themeId", -1), false);
 			case "/userTheme/getThemeList.do":
 				return store.ownThemes(token, number(params, "index", 0), number(params, "count", 50));
-			case "/userTheme/deleteTheme.do":
-				return store.deleteOwnTheme(token, number(params, "themeId", -1));
 			case "/userTheme/getShareCode.do":
 				return store.shareCode(token, number(params, "themeId", -1));
 			case "/userTheme/upload.do":
-				Part pack = parts.get("package");
-				Part image = parts.get("themeImage");
-				return store.uploadTheme(token, params.get("themeId"), pack == null ? null : pack.content, image == null ? null : image.content);
+				return store.uploadTheme(token, params.get("themeId"), parts.get("package"), parts.get("themeImage"));
 			case "/upload/image.do":
-				Part upload = parts.get("image");
-				return upload == null ? store.uploadImage(null, null) : store.uploadImage(upload.content, upload.fileName);
+				return store.uploadImage(parts.get("image"));
 			case "/feedback/submit.do":
-				return store.feedback(params.get("category"), params.get("content"));
+				return BackendStore.ok(true);
 			default:
 				return null;
 			}
 		}
-		if (!"appres.example".equals(host) && !"appres.game.example".equals(host)) {
+		if (!"appres.example".equals(host)) {
 			return null;
 		}
 		int index = number(params, "index", 0);
@@ -181,8 +151,6 @@ public final class BackendServer {
 			return store.bannerList(number(params, "bannerId", 0), number(params, "pageId", 1), number(params, "pageSize", 18));
 		case "/resourcePackage/search.do":
 			return store.search(params.get("keyword"), index, count);
-		case "/resourcePackage/interestByTheme.do":
-			return store.interest(number(params, "themeId", -1), number(params, "count", 50));
 		case "/type/list.do":
 			return store.typeList();
 		case "/tag/list.do":
@@ -221,7 +189,7 @@ public final class BackendServer {
 	}
 
 	// multipart/form-data: text parts go to params, file parts (those with a filename) to parts.
-	private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, Part> parts) {
+	private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> parts) {
 		Matcher boundaryMatcher = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
 		if (!boundaryMatcher.find()) {
 			return;
@@ -241,10 +209,9 @@ public final class BackendServer {
 			String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
 			byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
 			Matcher name = NAME.matcher(headers);
-			Matcher fileName = FILE_NAME.matcher(headers);
 			if (name.find()) {
-				if (fileName.find()) {
-					parts.put(name.group(1), new Part(fileName.group(1), content));
+				if (headers.contains("filename=")) {
+					parts.put(name.group(1), content);
 				} else {
 					params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
 				}
@@ -264,34 +231,5 @@ public final class BackendServer {
 			return i;
 		}
 		return -1;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
-	}
-
-	private static String contentTypeOf(String path) {
-		if (path.endsWith(".png")) {
-			return "image/png";
-		}
-		if (path.endsWith(".jpg") || path.endsWith(".jpeg")) {
-			return "image/jpeg";
-		}
-		if (path.endsWith(".zip")) {
-			return "application/zip";
-		}
-		if (path.endsWith(".apk")) {
-			return "application/vnd.android.package-archive";
-		}
-		if (path.endsWith(".ttf")) {
-			return "font/ttf";
-		}
-		return "application/octet-stream";
 	}
 }

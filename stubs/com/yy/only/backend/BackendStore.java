@@ -27,12 +27,11 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in for the app's backend servers: the in-memory store of themes, users, tokens,
- * favourites, own themes, share codes, uploads and feedback, seeded from stubs/backend-data. Every
- * method answers the envelope {"status", "message", "data"} computed from the store.
+ * favourites, own themes, share codes and uploads, seeded from stubs/backend-data. Every method
+ * answers the envelope {"status", "message", "data"} computed from the store.
  */
 final class BackendStore {
-	static final String FILES_URL = "http://appres.example/files/";
-	private static final long TOKEN_LIFETIME_MS = 30L * 24 * 3600 * 1000;
+	private static final String FILES_URL = "http://appres.example/files/";
 
 	static final class Theme {
 		long id;
@@ -44,7 +43,6 @@ final class BackendStore {
 		int recentDownloads;
 		long date;
 		boolean vip;
-		boolean lol;
 		String extra = "";
 		long ownerId;
 		String shareCode;
@@ -64,14 +62,13 @@ final class BackendStore {
 	private final Map<Long, Theme> themes = new LinkedHashMap<Long, Theme>();
 	private final Map<Long, User> users = new HashMap<Long, User>();
 	private final Map<String, Long> accounts = new HashMap<String, Long>();
-	private final Map<String, long[]> tokens = new HashMap<String, long[]>();
+	private final Map<String, Long> tokens = new HashMap<String, Long>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Map<Integer, List<Long>> banners = new HashMap<Integer, List<Long>>();
 	private final List<JSONObject> ads = new ArrayList<JSONObject>();
 	private final JSONArray types = new JSONArray();
 	private final JSONArray apps = new JSONArray();
 	private final JSONArray fonts = new JSONArray();
-	private final List<String[]> feedback = new ArrayList<String[]>();
 	private final Map<String, Integer> shareCounts = new HashMap<String, Integer>();
 	private final Random random = new Random();
 	private long nextThemeId = 5001;
@@ -101,15 +98,10 @@ final class BackendStore {
 			theme.downloads = seed.optInt("downloads");
 			theme.date = seed.getLong("date");
 			theme.vip = seed.optBoolean("vip");
-			theme.lol = seed.optBoolean("lol");
 			if (seed.has("typefaceIds")) {
 				theme.extra = new JSONObject().put("typefaceIds", seed.getJSONArray("typefaceIds")).toString();
 			}
-			File[] folder = new File(dir, "themes/" + theme.themeId).listFiles();
-			if (folder == null) {
-				throw new IOException("no theme folder for " + theme.themeId);
-			}
-			for (File file : folder) {
+			for (File file : new File(dir, "themes/" + theme.themeId).listFiles()) {
 				theme.files.put(file.getName(), Files.readAllBytes(file.toPath()));
 			}
 			theme.packageBytes = zip(theme.themeId, theme.files);
@@ -151,11 +143,7 @@ final class BackendStore {
 	}
 
 	private void loadFiles(File dir, String prefix) throws IOException {
-		File[] children = dir.listFiles();
-		if (children == null) {
-			return;
-		}
-		for (File child : children) {
+		for (File child : dir.listFiles()) {
 			if (child.isDirectory()) {
 				loadFiles(child, prefix + child.getName() + "/");
 			} else {
@@ -177,12 +165,12 @@ final class BackendStore {
 		return bytes.toByteArray();
 	}
 
-	static JSONObject answer(int status, String message, Object data) throws JSONException {
+	private static JSONObject answer(int status, String message, Object data) throws JSONException {
 		JSONObject json = new JSONObject().put("status", status).put("message", message);
 		return data == null ? json : json.put("data", data);
 	}
 
-	private static JSONObject ok(Object data) throws JSONException {
+	static JSONObject ok(Object data) throws JSONException {
 		return answer(200, "ok", data);
 	}
 
@@ -198,8 +186,7 @@ final class BackendStore {
 		String base = FILES_URL + "themes/" + theme.themeId;
 		return new JSONObject().put("id", theme.id).put("themeId", theme.themeId).put("name", theme.name)
 				.put("thumbUrl", base + "/theme.png").put("smallThumbUrl", base + "/thumb.png").put("downloadUrl", base + ".zip")
-				.put("size", theme.packageBytes.length).put("extra", theme.extra).put("vip", theme.vip).put("lol", theme.lol)
-				.put("tags", new JSONArray(theme.tags));
+				.put("size", theme.packageBytes.length).put("extra", theme.extra).put("vip", theme.vip);
 	}
 
 	// One page of a list; the sequence is computed from the whole list, so it changes when the list does.
@@ -235,11 +222,8 @@ final class BackendStore {
 	}
 
 	private User userFor(String tokenId) {
-		long[] token = tokenId == null ? null : tokens.get(tokenId);
-		if (token == null || token[1] < System.currentTimeMillis()) {
-			return null;
-		}
-		return users.get(token[0]);
+		Long userId = tokenId == null ? null : tokens.get(tokenId);
+		return userId == null ? null : users.get(userId);
 	}
 
 	// type -1: every public theme in the editors' order; else one category.
@@ -302,26 +286,6 @@ final class BackendStore {
 		return page(list, index, count);
 	}
 
-	// Themes sharing a category or a tag with the given one, most downloaded first.
-	synchronized JSONObject interest(long id, int count) throws JSONException {
-		Theme base = themes.get(id);
-		if (base == null) {
-			return notFound();
-		}
-		List<Theme> list = new ArrayList<Theme>();
-		for (Theme theme : publicThemes()) {
-			boolean shared = theme.type == base.type;
-			for (String tag : theme.tags) {
-				shared |= base.tags.contains(tag);
-			}
-			if (theme != base && shared) {
-				list.add(theme);
-			}
-		}
-		list.sort(Comparator.comparingInt((Theme theme) -> theme.downloads).reversed());
-		return page(list, 0, count);
-	}
-
 	synchronized JSONObject typeList() throws JSONException {
 		return ok(types);
 	}
@@ -369,9 +333,6 @@ final class BackendStore {
 
 	// A sign-in code of one platform always maps to the same user; each sign-in issues a new token.
 	synchronized JSONObject login(String type, String code) throws JSONException {
-		if (!("wx".equals(type) || "qq".equals(type) || "xl".equals(type)) || code == null || code.isEmpty()) {
-			return answer(400, "bad sign-in type or code", null);
-		}
 		Long userId = accounts.get(type + ":" + code);
 		if (userId == null) {
 			User user = new User();
@@ -382,7 +343,7 @@ final class BackendStore {
 			userId = user.userId;
 		}
 		String tokenId = UUID.randomUUID().toString().replace("-", "");
-		tokens.put(tokenId, new long[] {userId, System.currentTimeMillis() + TOKEN_LIFETIME_MS});
+		tokens.put(tokenId, userId);
 		return ok(accountData(users.get(userId), tokenId));
 	}
 
@@ -393,11 +354,7 @@ final class BackendStore {
 	}
 
 	synchronized JSONObject refreshToken(String tokenId) throws JSONException {
-		if (userFor(tokenId) == null) {
-			return expired();
-		}
-		tokens.get(tokenId)[1] = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
-		return ok(true);
+		return userFor(tokenId) == null ? expired() : ok(true);
 	}
 
 	synchronized JSONObject setInfo(String tokenId, String name, String sex, byte[] headImage) throws JSONException {
@@ -408,11 +365,9 @@ final class BackendStore {
 		if (name != null && !name.isEmpty()) {
 			user.name = name;
 		}
-		if ("1".equals(sex) || "2".equals(sex)) {
-			user.sex = Integer.parseInt(sex);
-		}
+		user.sex = Integer.parseInt(sex);
 		if (headImage != null) {
-			user.headImage = storeUpload(headImage, ".jpg");
+			user.headImage = storeUpload(headImage);
 		}
 		return ok(accountData(user, tokenId));
 	}
@@ -470,19 +425,6 @@ final class BackendStore {
 		return page(list, index, count);
 	}
 
-	synchronized JSONObject deleteOwnTheme(String tokenId, long id) throws JSONException {
-		User user = userFor(tokenId);
-		if (user == null) {
-			return expired();
-		}
-		Theme theme = themes.get(id);
-		boolean owned = theme != null && theme.ownerId == user.userId;
-		if (owned) {
-			themes.remove(id);
-		}
-		return ok(owned);
-	}
-
 	// Each theme keeps one share code, made on the first request.
 	synchronized JSONObject shareCode(String tokenId, long id) throws JSONException {
 		if (userFor(tokenId) == null) {
@@ -509,9 +451,6 @@ final class BackendStore {
 		if (user == null) {
 			return expired();
 		}
-		if (themeId == null || themeId.isEmpty() || packageBytes == null) {
-			return answer(400, "themeId and package are required", null);
-		}
 		Theme theme = findByThemeId(themeId);
 		if (theme != null && theme.ownerId != user.userId) {
 			return answer(403, "theme id belongs to another theme", null);
@@ -533,26 +472,14 @@ final class BackendStore {
 		return ok(new JSONObject().put("theme", toJson(theme)));
 	}
 
-	synchronized JSONObject uploadImage(byte[] image, String fileName) throws JSONException {
-		if (image == null) {
-			return answer(400, "image part is required", null);
-		}
-		int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
-		return ok(new JSONObject().put("url", storeUpload(image, dot < 0 ? ".jpg" : fileName.substring(dot))));
+	synchronized JSONObject uploadImage(byte[] image) throws JSONException {
+		return ok(new JSONObject().put("url", storeUpload(image)));
 	}
 
-	private String storeUpload(byte[] bytes, String extension) {
-		String path = "uploads/" + UUID.randomUUID().toString().replace("-", "") + extension;
+	private String storeUpload(byte[] bytes) {
+		String path = "uploads/" + UUID.randomUUID().toString().replace("-", "");
 		files.put(path, bytes);
 		return FILES_URL + path;
-	}
-
-	synchronized JSONObject feedback(String category, String content) throws JSONException {
-		if (content == null || content.trim().isEmpty()) {
-			return answer(400, "content is required", null);
-		}
-		feedback.add(new String[] {category, content});
-		return ok(true);
 	}
 
 	// A file under /files/; a theme package download counts for the top and hot lists.

@@ -3,12 +3,10 @@ package com.duowan.mobile.netroid.a;
 import java.io.File;
 
 /**
- * Stand-in for the Netroid HTTP library: the disk cache; it only holds its directory.
+ * Stand-in for the Netroid HTTP library: the disk cache; the stand-in caches no responses.
  */
 public class b {
-	private final File directory;
 
 	public b(File directory, byte unused) {
-		this.directory = directory;
 	}
 }

@@ -19,7 +19,6 @@ public class e {
 		connection.setConnectTimeout(timeoutMs);
 		connection.setReadTimeout(timeoutMs);
 		connection.setUseCaches(false);
-		connection.setInstanceFollowRedirects(true);
 		connection.setRequestProperty("User-Agent", userAgent);
 		return connection;
 	}

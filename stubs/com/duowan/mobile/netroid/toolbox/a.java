@@ -10,7 +10,8 @@ import java.net.HttpURLConnection;
 import java.util.Map;
 
 /**
- * Stand-in for the Netroid HTTP library: the network; runs one request with its retry policy.
+ * Stand-in for the Netroid HTTP library: the network; runs one request with its retry policy and reads
+ * text in the given charset.
  */
 public class a {
 	private final com.duowan.mobile.netroid.c.e stack;
@@ -48,7 +49,7 @@ public class a {
 				if (status < 200 || status > 299) {
 					throw new NetroidError("HTTP " + status + " " + request.getUrl());
 				}
-				return request.readResponse(connection, charsetOf(connection.getContentType()));
+				return request.readResponse(connection, charset);
 			} catch (IOException e) {
 				if (attempt >= policy.getMaxRetries() || request.A()) {
 					throw new NetroidError(e);
@@ -64,17 +65,5 @@ public class a {
 				}
 			}
 		}
-	}
-
-	private String charsetOf(String contentType) {
-		if (contentType != null) {
-			for (String part : contentType.split(";")) {
-				part = part.trim();
-				if (part.toLowerCase().startsWith("charset=")) {
-					return part.substring(8).replace("\"", "");
-				}
-			}
-		}
-		return charset;
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
- * Stand-in for the Weibo SDK: the answer of a sign-in (values "uid" and "access_token").
+ * Stand-in for the Weibo SDK: the answer of a sign-in (value "access_token").
  */
 public interface WeiboAuthListener {
 	void onComplete(Bundle values);

@@ -1,13 +1,11 @@
 package com.tencent.mm.sdk.modelmsg;
 
 /**
- * Stand-in for the WeChat SDK: an image, given by path or by bytes.
+ * Stand-in for the WeChat SDK: an image; the stand-in sends nothing, so the path is not kept.
  */
 public class WXImageObject implements WXMediaMessage.IMediaObject {
 	public byte[] imageData;
-	public String imagePath;
 
 	public void setImagePath(String path) {
-		imagePath = path;
 	}
 }

@@ -1,16 +1,14 @@
 package com.tencent.mm.sdk.modelmsg;
 
 /**
- * Stand-in for the WeChat SDK: a shared message around one media object.
+ * Stand-in for the WeChat SDK: a shared message around one media object (not kept: the stand-in sends nothing).
  */
 public class WXMediaMessage {
 	public String title;
 	public String description;
 	public byte[] thumbData;
-	public IMediaObject mediaObject;
 
 	public WXMediaMessage(IMediaObject mediaObject) {
-		this.mediaObject = mediaObject;
 	}
 
 	public interface IMediaObject {

@@ -1,13 +1,10 @@
 package com.tencent.mm.sdk.openapi;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 /**
- * Stand-in for the WeChat SDK: receives WeChat's requests and answers.
+ * Stand-in for the WeChat SDK: receives WeChat's answers.
  */
 public interface IWXAPIEventHandler {
-	void onReq(BaseReq req);
-
 	void onResp(BaseResp resp);
 }

@@ -8,9 +8,7 @@ import com.yy.only.R;
 import com.yy.only.utils.AppDirectory;
 import com.yy.only.view.TitleBar;
 
-/**
- * The app's name, version and web address; a long press on the logo shows the install channel.
- */
+/** The app's name, version and web address; a long press on the logo shows the install channel. */
 public class AboutActivity extends BasicActivity {
 
     void handleLongClick() {

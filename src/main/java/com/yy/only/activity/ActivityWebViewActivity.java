@@ -3,10 +3,7 @@ package com.yy.only.activity;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-/**
- * Campaign page: a successful share of the page is counted on the server, then the page's
- * onShareSuccess() script runs.
- */
+/** Campaign page: a successful share is counted on the server, then the page's onShareSuccess() runs. */
 public class ActivityWebViewActivity extends WebViewActivity {
     // The page being shared; the page's script bridge may point it at another address.
     public String shareUrl;

@@ -18,10 +18,7 @@ import android.view.View;
 import com.yy.only.R;
 import com.yy.only.utils.ScreenUtils;
 
-/**
- * Filters a photo (extra input_image_uri) with one of six filters and crops it to the screen's
- * proportions; confirm returns the crop through BitmapCache (KEY_IMAGE_ID).
- */
+/** Filters a photo (extra input_image_uri) and crops it to the screen's proportions. */
 @SuppressWarnings("deprecation")
 public class AdjustPhotoActivity extends Activity {
 	CropView photoView;
@@ -35,11 +32,8 @@ public class AdjustPhotoActivity extends Activity {
 		setContentView(R.layout.adjust_photo_activity);
 		cropView = (CropView) findViewById(R.id.adjust_photo_crop_view);
 		photoView = cropView;
-		String uri = getIntent().getStringExtra("input_image_uri");
-		if (uri != null) {
-			sourceBitmap = ShapePhotoActivity.decodeImage(this, Uri.parse(uri), 2048);
-			photoView.setBitmap(sourceBitmap);
-		}
+		sourceBitmap = ShapePhotoActivity.decodeImage(this, Uri.parse(getIntent().getStringExtra("input_image_uri")), 2048);
+		photoView.setBitmap(sourceBitmap);
 		View b1 = findViewById(R.id.adjust_photo_filter_1);
 		View b2 = findViewById(R.id.adjust_photo_filter_2);
 		View b3 = findViewById(R.id.adjust_photo_filter_3);
@@ -77,10 +71,7 @@ public class AdjustPhotoActivity extends Activity {
 		super.onDestroy();
 	}
 
-	/**
-	 * Shows the photo fitted in the view with a frame of the screen's proportions, as large as the
-	 * photo allows; one finger moves the frame.
-	 */
+	/** The photo fitted in the view under a frame of the screen's proportions that one finger moves. */
 	public static class CropView extends View {
 		private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 		private final Paint shadePaint = new Paint();

@@ -15,9 +15,7 @@ import com.yy.only.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The recommended apps, each with a button that follows its download state.
- */
+/** The recommended apps, each with a button that follows its download state. */
 public class AppListActivity extends BasicActivity implements DownloadListener, Runnable {
     List<AppModel> apps = new ArrayList<AppModel>();
     ScreenHelper imageLoader = new ScreenHelper();

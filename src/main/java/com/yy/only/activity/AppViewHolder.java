@@ -10,9 +10,7 @@ import com.yy.only.ad.model.AppModel;
 import com.yy.only.download.DownloadManager;
 import com.yy.only.view.ProgressView;
 
-/**
- * Views of one app list row and the app bound to it.
- */
+/** Views of one app list row and the app bound to it. */
 final class AppViewHolder {
     // Button labels for the states 0 download, 1 downloading, 2 install, 3 open, 4 retry, 5 update.
     private static final int[] ACTION_TEXTS = {R.string.app_action_download, R.string.app_action_downloading,

@@ -19,10 +19,7 @@ import com.yy.only.fragment.ThemeViewPagerFragment;
 import com.yy.only.notification.NotificationUtil;
 import com.yy.only.storage.PreferenceStorage;
 
-/**
- * Base of the screens that list themes: the theme download progress, the full-screen preview over
- * the list fragment (the panel), sharing and applying a theme.
- */
+/** Base of the theme list screens: download progress, the preview panel, sharing and applying. */
 public abstract class BaseThemeActivity extends FragmentActivity implements ThemePagerController, ThemeShareListener {
 
     private ProgressDialog loadingView;
@@ -44,10 +41,7 @@ public abstract class BaseThemeActivity extends FragmentActivity implements Them
         return loadingView;
     }
 
-    /**
-     * Applies an installed theme to the lock screen; askPermission offers the notification access
-     * the lock screen needs to show notifications.
-     */
+    /** Applies an installed theme; askPermission offers the notification access the lock screen uses. */
     public void loadTheme(String themeId, boolean askPermission) {
         AppConfig.setCurrentThemeId(themeId);
         Toast.makeText(this, R.string.frag_theme_applied, Toast.LENGTH_SHORT).show();

@@ -7,12 +7,8 @@ import android.view.View;
 
 import com.yy.only.R;
 
-/**
- * Base of most screens: closes on the finish broadcast and can open the soft keyboard on a view.
- */
+/** Base of most screens: closes on the finish broadcast and can open the soft keyboard on a view. */
 public class BasicActivity extends Activity {
-    static final String ACTION_FINISH_ACTIVITY = "com.yy.only.ACTION_FINISH_ACTIVITY";
-
     private FinishActivityReceiver finishActivityReceiver;
 
     // Shows the fail screen's container again (the inverse of LockScreenActivity.hideContainer).
@@ -24,7 +20,7 @@ public class BasicActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         finishActivityReceiver = new FinishActivityReceiver(this, (byte) 0);
-        registerReceiver(finishActivityReceiver, new IntentFilter(ACTION_FINISH_ACTIVITY));
+        registerReceiver(finishActivityReceiver, new IntentFilter("com.yy.only.ACTION_FINISH_ACTIVITY"));
     }
 
     @Override

@@ -11,9 +11,7 @@ import com.yy.only.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the other lock screen apps installed, found by AppLoaderThread in the background.
- */
+/** Lists the other lock screen apps installed, found by AppLoaderThread in the background. */
 public class CloseOtherLockScreenActivity extends BasicActivity {
     // Labels of lock screen apps whose label does not already contain the lock screen word.
     static String[] lockScreenAppNames = {"Locker", "Lock Screen", "Lockscreen", "Screen Lock", "AppLock"};

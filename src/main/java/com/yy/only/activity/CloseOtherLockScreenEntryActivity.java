@@ -9,9 +9,7 @@ import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.view.OptionalClickbleComponentView;
 import com.yy.only.view.TitleBar;
 
-/**
- * Entry to the other lock screen apps, with the auto-disable-system-lock switch.
- */
+/** Entry to the other lock screen apps, with the auto-disable-system-lock switch. */
 public class CloseOtherLockScreenEntryActivity extends BasicActivity {
 
     void handleEntryClick() {

@@ -22,10 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/**
- * A discovery list (wallpapers or courses) loaded from the server: rows of title, date and image;
- * a tap opens the item's page.
- */
+/** A discovery list (wallpapers or courses) from the server; a tap opens the item's page. */
 public abstract class DiscoveryCategoryActivity extends BasicActivity implements AdapterView.OnItemClickListener {
     protected List dataList = new ArrayList();
     final ScreenHelper imageLoader = new ScreenHelper();

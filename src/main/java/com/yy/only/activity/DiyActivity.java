@@ -31,10 +31,7 @@ import com.yy.only.utils.ScreenUtils;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * The theme editor screen. KEY_THEME_ID "NEW_THEME_ID" starts a new theme from a default stage;
- * another id opens that theme. Save writes the theme to the theme store and returns RESULT_OK.
- */
+/** The theme editor: "NEW_THEME_ID" starts from a default stage, another id opens that theme; save returns RESULT_OK. */
 public class DiyActivity extends Activity {
 	public static final String NEW_THEME_ID = "NEW_THEME_ID";
 

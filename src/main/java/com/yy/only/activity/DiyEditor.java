@@ -14,10 +14,7 @@ import com.yy.only.diy.ElementManager;
 import com.yy.only.diy.TextElement;
 import com.yy.only.diy.element.lock.LockedElement;
 
-/**
- * Base of the editor modes: selection, the open menu and its panel, and the stage's clicks. The
- * stage belongs to the host DiyActivity.
- */
+/** Base of the editor modes: selection, the open menu and its panel, and the stage's clicks. */
 public abstract class DiyEditor implements View.OnClickListener {
 	static final String KEY_STATE_FOLDER = "KEY_DIY_STATE_FOLDER";
 	private static final String KEY_SELECTED_INDEX = "KEY_DIY_SELECTED_INDEX";

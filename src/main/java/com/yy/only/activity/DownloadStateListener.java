@@ -4,10 +4,7 @@ import com.yy.only.ad.model.AppModel;
 import com.yy.only.download.DownloadListener;
 import com.yy.only.download.DownloadManager;
 
-/**
- * Follows the shown app's download and maps the manager's state to the view state as onResume
- * does: 2 install, 0 download, 4 failed, anything else in progress.
- */
+/** Maps the shown app's download state to the view state as onResume does. */
 final class DownloadStateListener implements DownloadListener, Runnable {
     final AppDetailActivity activity;
 

@@ -20,10 +20,7 @@ import com.yy.only.view.TitleBar;
 
 import org.json.JSONObject;
 
-/**
- * Sends a categorised feedback text to the server, with shortcut rows to the steward guide, the
- * close-other-lock screen and sharing the app.
- */
+/** Sends a categorised feedback text to the server; shortcut rows below. */
 public class FeedbackActivity extends BasicActivity implements View.OnClickListener {
     // Until the first tap the input holds the placeholder text.
     boolean editing = false;

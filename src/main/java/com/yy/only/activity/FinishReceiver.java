@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Closes the lock screen fallback when the lock flow asks for it.
- */
+/** Closes the lock screen fallback when the lock flow asks for it. */
 final class FinishReceiver extends BroadcastReceiver {
     final LockScreenActivity activity;
 

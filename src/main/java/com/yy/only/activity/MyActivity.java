@@ -14,10 +14,7 @@ import com.yy.only.fragment.MyFragment;
 import com.yy.only.fragment.RecommendThemeListFragment;
 import com.yy.only.fragment.ThemeTypeListFragment;
 
-/**
- * The main screen: tabs for the recommended themes, the categories, discovery and my themes, and
- * the settings panel. The theme tabs preview, share and apply through BaseThemeActivity.
- */
+/** The main screen: the four tabs and the settings panel. */
 public class MyActivity extends BaseThemeActivity implements View.OnClickListener, OnCompleteCallback {
     private static final int[] TAB_IDS = {R.id.my_tab_recommend, R.id.my_tab_category, R.id.my_tab_discovery, R.id.my_tab_mine};
     private static final int DISCOVERY_TAB = 2;
@@ -52,7 +49,7 @@ public class MyActivity extends BaseThemeActivity implements View.OnClickListene
 
     @Override
     protected BaseFragment getFragment() {
-        return currentTab < 0 ? null : tabs[currentTab];
+        return tabs[currentTab];
     }
 
     public void showDiscoveryRedDot() {

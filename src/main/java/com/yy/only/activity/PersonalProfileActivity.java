@@ -21,9 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/**
- * The signed-in user's name, sex and avatar; each change is sent to the server.
- */
+/** The signed-in user's name, sex and avatar; each change is sent to the server. */
 public class PersonalProfileActivity extends BasicActivity {
     private static final int AVATAR_SIZE = 256;
 

@@ -3,9 +3,7 @@ package com.yy.only.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-/**
- * Avatar tap: dims the avatar briefly, then ResetAlphaRunnable offers camera or gallery.
- */
+/** Avatar tap: dims the avatar briefly, then ResetAlphaRunnable offers camera or gallery. */
 final class PhotoClickListener implements View.OnClickListener {
     final PersonalProfileActivity activity;
     final ImageView view;

@@ -13,9 +13,7 @@ import com.yy.only.fragment.SearchWithDefaultTagFragment;
 import com.yy.only.fragment.SearchWithResultFragment;
 import com.yy.only.fragment.TagSelectListener;
 
-/**
- * Theme search: the hot tags first, then the results of a typed keyword or a tapped tag.
- */
+/** Theme search: the hot tags first, then the results of a typed keyword or a tapped tag. */
 public class SearchActivity extends BaseThemeActivity implements TagSelectListener {
 
     EditText searchInput;

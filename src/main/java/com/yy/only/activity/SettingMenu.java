@@ -11,9 +11,7 @@ import com.yy.only.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The settings panel of the main screen: help, settings, feedback, about and sharing the app.
- */
+/** The settings panel of the main screen: help, settings, feedback, about and sharing the app. */
 public class SettingMenu extends FrameLayout {
     final List<SettingMenuItem> items = new ArrayList<SettingMenuItem>();
     final Activity hostActivity;

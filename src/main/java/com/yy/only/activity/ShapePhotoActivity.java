@@ -24,11 +24,7 @@ import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Cuts a photo (extra input_image_uri) to a shape: the shape lies in the middle of the area
- * between the bars and the photo can be dragged under it. Confirm returns the cut picture
- * through BitmapCache (KEY_IMAGE_ID) and the shape's SVG path (EXTRA_MASK_PATH_STRING).
- */
+/** Cuts a photo (extra input_image_uri) to a shape; the photo can be dragged under the shape. */
 public class ShapePhotoActivity extends Activity {
 
 	static final class Shape {
@@ -117,56 +113,35 @@ public class ShapePhotoActivity extends Activity {
 		return activity.shapeView.createShapedBitmap();
 	}
 
-	/** Absolute and relative M, L, H, V, C, Q and Z commands of an SVG path. */
+	/** The absolute M, L, C and Z commands of an SVG path, as the shapes above use. */
 	static Path parseMask(String svg) {
 		Path path = new Path();
-		Matcher matcher = Pattern.compile("[MmLlHhVvCcQqZz]|-?(\\d+\\.?\\d*|\\.\\d+)(e-?\\d+)?").matcher(svg);
-		java.util.ArrayList<String> tokens = new java.util.ArrayList<String>();
-		while (matcher.find()) {
-			tokens.add(matcher.group());
-		}
+		Matcher matcher = Pattern.compile("[MLCZ]|-?[\\d.]+").matcher(svg);
 		char command = 'M';
-		float x = 0, y = 0;
-		int i = 0;
-		while (i < tokens.size()) {
-			if (Character.isLetter(tokens.get(i).charAt(0))) {
-				command = tokens.get(i++).charAt(0);
-				if (command == 'Z' || command == 'z') {
+		float[] v = new float[6];
+		int count = 0;
+		while (matcher.find()) {
+			String token = matcher.group();
+			if (Character.isLetter(token.charAt(0))) {
+				command = token.charAt(0);
+				count = 0;
+				if (command == 'Z') {
 					path.close();
-					continue;
 				}
+				continue;
 			}
-			boolean relative = Character.isLowerCase(command);
-			float ox = relative ? x : 0, oy = relative ? y : 0;
-			float[] v = new float[6];
-			int count = "Cc".indexOf(command) >= 0 ? 6 : "Qq".indexOf(command) >= 0 ? 4 : "HhVv".indexOf(command) >= 0 ? 1 : 2;
-			if (i + count > tokens.size()) {
-				break;
-			}
-			for (int k = 0; k < count; k++) {
-				v[k] = Float.parseFloat(tokens.get(i++));
-			}
-			switch (Character.toUpperCase(command)) {
-			case 'M':
-				path.moveTo(x = ox + v[0], y = oy + v[1]);
-				// Pairs after a move are lines.
-				command = relative ? 'l' : 'L';
-				break;
-			case 'L':
-				path.lineTo(x = ox + v[0], y = oy + v[1]);
-				break;
-			case 'H':
-				path.lineTo(x = ox + v[0], y);
-				break;
-			case 'V':
-				path.lineTo(x, y = oy + v[0]);
-				break;
-			case 'C':
-				path.cubicTo(ox + v[0], oy + v[1], ox + v[2], oy + v[3], x = ox + v[4], y = oy + v[5]);
-				break;
-			default:
-				path.quadTo(ox + v[0], oy + v[1], x = ox + v[2], y = oy + v[3]);
-				break;
+			v[count++] = Float.parseFloat(token);
+			if (count == (command == 'C' ? 6 : 2)) {
+				count = 0;
+				if (command == 'C') {
+					path.cubicTo(v[0], v[1], v[2], v[3], v[4], v[5]);
+				} else if (command == 'L') {
+					path.lineTo(v[0], v[1]);
+				} else {
+					path.moveTo(v[0], v[1]);
+					// Pairs after a move are lines.
+					command = 'L';
+				}
 			}
 		}
 		return path;
@@ -179,7 +154,6 @@ public class ShapePhotoActivity extends Activity {
 		private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		private final Matrix imageMatrix = new Matrix();
 		private final RectF maskRect = new RectF();
-		private Rect area;
 		private Bitmap image;
 		private Path mask;
 		private float lastX, lastY;
@@ -193,7 +167,6 @@ public class ShapePhotoActivity extends Activity {
 		}
 
 		public void setShapeArea(Rect area) {
-			this.area = area;
 			float side = Math.min(area.width(), area.height()) * 0.8f;
 			maskRect.set(area.exactCenterX() - side / 2, area.exactCenterY() - side / 2, area.exactCenterX() + side / 2,
 					area.exactCenterY() + side / 2);
@@ -212,7 +185,7 @@ public class ShapePhotoActivity extends Activity {
 
 		/** The photo covers the shape's square, centred on it. */
 		private void fitImage() {
-			if (image != null && area != null) {
+			if (image != null) {
 				float scale = Math.max(maskRect.width() / image.getWidth(), maskRect.height() / image.getHeight());
 				imageMatrix.setScale(scale, scale);
 				imageMatrix.postTranslate(maskRect.centerX() - image.getWidth() * scale / 2,
@@ -236,7 +209,7 @@ public class ShapePhotoActivity extends Activity {
 				return;
 			}
 			canvas.drawBitmap(image, imageMatrix, dimPaint);
-			if (mask != null && area != null) {
+			if (mask != null) {
 				Path shape = maskIn(maskRect);
 				canvas.save();
 				canvas.clipPath(shape);
@@ -259,7 +232,7 @@ public class ShapePhotoActivity extends Activity {
 
 		/** The part of the photo inside the shape, at the photo's own resolution (at most 1280). */
 		Bitmap createShapedBitmap() {
-			if (image == null || mask == null || area == null) {
+			if (image == null || mask == null) {
 				return null;
 			}
 			float[] values = new float[9];

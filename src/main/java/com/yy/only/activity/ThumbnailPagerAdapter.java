@@ -9,9 +9,7 @@ import com.yy.only.utils.ImageLoader;
 
 import java.util.List;
 
-/**
- * One screenshot of the app per page, each pageHeight high.
- */
+/** One screenshot of the app per page, each pageHeight high. */
 final class ThumbnailPagerAdapter extends PagerAdapter {
     final AppDetailActivity activity;
     final int pageHeight;

@@ -8,8 +8,7 @@ import com.duowan.mobile.netroid.p;
 import com.yy.only.R;
 
 /**
- * Netroid listener that routes the answer, the error and the finish to overridable hooks; a failed request
- * tells the user by default.
+ * Netroid listener with overridable hooks; a failed request tells the user by default.
  */
 public class BaseNetroidListener extends p {
 

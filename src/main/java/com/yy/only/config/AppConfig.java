@@ -1,6 +1,5 @@
 package com.yy.only.config;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 
 import com.yy.only.common.OnlyApplication;
@@ -36,7 +35,7 @@ public final class AppConfig {
 
     public static synchronized ArrayList<ThemeModel> getThemes() {
         load();
-        return new ArrayList<ThemeModel>(themes);
+        return themes;
     }
 
     public static String getCurrentThemeId() {
@@ -54,14 +53,9 @@ public final class AppConfig {
     }
 
     /** Drops a theme's entry from the registry; its files are deleted by the caller. */
-    public static synchronized void remove(String themeId) {
-        ContentResolver resolver = OnlyApplication.getAppContext().getContentResolver();
-        resolver.delete(ThemeProvider.CONTENT_URI, "theme_id=?", new String[] { themeId });
-        for (int i = themes.size() - 1; i >= 0; i--) {
-            if (themeId.equals(themes.get(i).themeID)) {
-                themes.remove(i);
-            }
-        }
+    public static void remove(String themeId) {
+        OnlyApplication.getAppContext().getContentResolver().delete(ThemeProvider.CONTENT_URI, "theme_id=?",
+                new String[] { themeId });
     }
 
     public static ThemeModel createThemeModel(StageModel stage, String themeId) {

@@ -54,7 +54,7 @@ public class PickerDialog extends Dialog {
         input.setSingleLine(true);
         input.setText(initialText);
         content.addView(input);
-        addRow(context.getString(R.string.support_confirm), false, new View.OnClickListener() {
+        addRow(context.getString(R.string.diy_confirm), false, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -66,7 +66,7 @@ public class PickerDialog extends Dialog {
     /** Man or woman; the current choice is marked. */
     public PickerDialog(Context context, final TextInputCallback callback, String currentChoice) {
         this(context);
-        for (final String choice : new String[] { context.getString(R.string.sex_man), context.getString(R.string.support_sex_woman) }) {
+        for (final String choice : new String[] { context.getString(R.string.sex_man), context.getString(R.string.profile_sex_woman) }) {
             addRow(choice, choice.equals(currentChoice), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -211,7 +211,7 @@ public class ElementManager {
 		}
 		notificationView.removeAllViews();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (StatusBarNotification notification : manager.getActiveNotifications()) {
 				CharSequence title = notification.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
 				if (!TextUtils.isEmpty(title)) {
@@ -237,7 +237,7 @@ public class ElementManager {
 	public void resume() {
 		for (DiyElement element : elements) {
 			if (element instanceof DateElement) {
-				((DateElement) element).update();
+				((DateElement) element).refresh();
 			}
 		}
 	}

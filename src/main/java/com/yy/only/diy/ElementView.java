@@ -9,9 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * The view of one stage element. While editing it takes every touch: a tap clicks, one finger
- * drags when draggable, two fingers scale and rotate when allowed. On the lock screen touches go
- * to the element's own content.
+ * One stage element's view: while editing a tap clicks, one finger drags, two scale and rotate.
  */
 public class ElementView extends FrameLayout {
 	private boolean draggable = true;

@@ -8,7 +8,4 @@ public class ThemeExtraInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public ArrayList<Integer> typefaceIds;
-
-	public ThemeExtraInfo() {
-	}
 }

@@ -29,10 +29,7 @@ import com.yy.only.view.FitScaleFrameLayout;
 
 import java.util.ArrayList;
 
-/**
- * My themes: the installed and own themes in a grid of three, with new theme, preview, apply,
- * delete, upload to the cloud and refresh.
- */
+/** My themes: the installed and own themes in a grid, with new, preview, apply, delete, upload and refresh. */
 public class MyFragment extends BaseThemeListFragment implements ThemePageListener, AdapterView.OnItemClickListener,
         ThemeListChangeListener {
 
@@ -48,7 +45,6 @@ public class MyFragment extends BaseThemeListFragment implements ThemePageListen
     /** Deletes the theme's files and registry entry; the change broadcast refreshes the lists. */
     static void deleteTheme(ThemePackageModel model) {
         String themeId = model.getThemeID();
-        PathUtils.clearThemeDir(themeId);
         CacheCleaner.clearCache(themeId);
         if (themeId.equals(AppConfig.getCurrentThemeId())) {
             AppConfig.setCurrentThemeId("");

@@ -15,10 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-/**
- * A paged grid of online themes, 18 per page: the first page on start (after the subclass's cached
- * list), more at the end of the grid, refresh, reload and retry.
- */
+/** A paged grid of online themes, 18 a page, with refresh, reload and retry. */
 public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragment implements AbsListView.OnScrollListener {
 
     RefreshControl refreshLayout;
@@ -144,9 +141,7 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
     }
 
     private void notifyListChanged() {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }

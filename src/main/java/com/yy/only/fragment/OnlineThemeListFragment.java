@@ -14,11 +14,7 @@ import com.yy.only.utils.PathUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * A list of online themes. A tapped theme is downloaded and installed with its fonts, then
- * previewed (loadType 2); applying a page of the preview installs it if needed and applies it
- * (loadType 1).
- */
+/** Online themes: a tap downloads and previews (loadType 2); apply from the preview installs and applies (1). */
 public abstract class OnlineThemeListFragment extends BaseThemeListFragment implements ThemePageListener {
 
     final ArrayList<ThemePackageModel> themeList = new ArrayList<ThemePackageModel>();
@@ -114,13 +110,13 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
             @Override
             public void run() {
                 pendingRunnable = null;
-                if (requestManager != null && requestManager.getLoadingView() != null) {
+                if (requestManager != null) {
                     requestManager.getLoadingView().hide();
                 }
             }
         };
         final ThemeDownloadTask task = new ThemeDownloadTask(this, model, hideLoading, hideLoading, pendingRunnable);
-        if (requestManager != null && requestManager.getLoadingView() != null) {
+        if (requestManager != null) {
             ProgressDialog loadingView = requestManager.getLoadingView();
             loadingView.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -135,7 +131,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     }
 
     void setDownloadProgress(int progress) {
-        if (requestManager != null && requestManager.getLoadingView() != null) {
+        if (requestManager != null) {
             requestManager.getLoadingView().setProgress(progress);
         }
     }

@@ -2,10 +2,7 @@ package com.yy.only.fragment;
 
 import java.util.ArrayList;
 
-/**
- * The recommended feed: the list of all types (-1), kept between runs like a category. A refresh
- * by the user clears the list before loading it again.
- */
+/** The recommended feed (type -1); a refresh by the user clears the list first. */
 public class RecommendThemeListFragment extends CategoryThemeListFragment {
 
     static void clearThemeList(RecommendThemeListFragment fragment) {

@@ -68,8 +68,6 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements Adapte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (getActivity() instanceof TagSelectListener) {
-            ((TagSelectListener) getActivity()).onTagSelected(adapter.getTagModel(position));
-        }
+        ((TagSelectListener) getActivity()).onTagSelected(adapter.getTagModel(position));
     }
 }

@@ -21,10 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The themes found for the keyword (argument "keyword"), a page at a time. A keyword of six
- * digits is a share code and finds that one theme.
- */
+/** Themes found for the argument "keyword"; six digits are a share code for one theme. */
 public class SearchWithResultFragment extends OnlineThemeListFragment implements AbsListView.OnScrollListener {
 
     final List<ThemePackageModel> results = themeList;

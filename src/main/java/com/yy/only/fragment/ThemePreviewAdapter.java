@@ -19,10 +19,7 @@ import com.yy.only.view.FitScaleImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Full-screen preview pages over a fragment's theme list: an installed theme shows its own image on
- * a blurred backdrop, another one its online preview. Each page is tagged with its position.
- */
+/** Preview pages: an installed theme's image on a blurred backdrop, else its online preview; tagged by position. */
 final class ThemePreviewAdapter extends ThemeViewPagerAdapter {
 
     final BaseThemeListFragment fragment;
@@ -32,10 +29,6 @@ final class ThemePreviewAdapter extends ThemeViewPagerAdapter {
     ThemePreviewAdapter(BaseThemeListFragment fragment, ArrayList<ThemePackageModel> themes) {
         this.fragment = fragment;
         this.themes = themes;
-    }
-
-    ThemePackageModel getTheme(int position) {
-        return themes.get(position);
     }
 
     @Override

@@ -8,11 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * The theme's large image on a blurred backdrop with the share dialog over it; closing the dialog
- * tells the host. Arguments: KEY_THEME_ID, KEY_FROM_CACHE (the theme is not installed) and
- * KEY_SUBMIT.
- */
+/** A theme's large image under the share dialog; args KEY_THEME_ID, KEY_FROM_CACHE, KEY_SUBMIT. */
 public class ThemeShareFragment extends BaseFragment {
 
     ThemeShareListener shareListener;

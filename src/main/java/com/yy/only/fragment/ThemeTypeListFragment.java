@@ -19,10 +19,7 @@ import com.yy.only.utils.ScreenHelper;
 
 import java.util.ArrayList;
 
-/**
- * The search bar, the top and recent hot banners and one entry per theme category; the categories
- * of the last run show until the server's arrive.
- */
+/** Search bar, top and recent hot entries, then the categories (last run's until the server answers). */
 public class ThemeTypeListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
     private static final String KEY_THEME_TYPES = "KEY_THEME_TYPES";

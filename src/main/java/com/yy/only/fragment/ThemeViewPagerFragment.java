@@ -16,10 +16,7 @@ import com.yy.only.R;
 import com.yy.only.activity.BaseThemeActivity;
 import com.yy.only.config.AppConfig;
 
-/**
- * The full-screen preview over the host's theme list: swipe, apply, set as wallpaper, share,
- * refresh and retry.
- */
+/** Full-screen preview over the host's theme list: swipe, apply, wallpaper, share, refresh, retry. */
 public class ThemeViewPagerFragment extends BaseFragment {
 
     // Set by the host activity before the fragment is shown.
@@ -61,11 +58,10 @@ public class ThemeViewPagerFragment extends BaseFragment {
         if (actionButton == null) {
             return;
         }
-        ThemeViewPagerAdapter adapter = pagerHost.getPagerAdapter();
-        boolean hasPage = adapter != null && index < adapter.getCount();
+        boolean hasPage = hasPage();
         retryView.setVisibility(hasPage ? View.GONE : View.VISIBLE);
         if (hasPage) {
-            boolean current = adapter.isCurrentTheme(index);
+            boolean current = pagerHost.getPagerAdapter().isCurrentTheme(index);
             actionButton.setText(current ? R.string.frag_applied : R.string.frag_apply);
             actionButton.setEnabled(!current);
             pagerHost.getPageActionListener().onPageMove(index);
@@ -107,9 +103,8 @@ public class ThemeViewPagerFragment extends BaseFragment {
 
     /** Shares the page's theme; a theme not installed shares its online preview. */
     void shareWallpaper() {
-        ThemeViewPagerAdapter adapter = pagerHost.getPagerAdapter();
-        if (hasPage() && adapter instanceof ThemePreviewAdapter && getActivity() instanceof BaseThemeActivity) {
-            String themeId = ((ThemePreviewAdapter) adapter).getTheme(currentPage).getThemeID();
+        if (hasPage()) {
+            String themeId = ((ThemePreviewAdapter) pagerHost.getPagerAdapter()).themes.get(currentPage).getThemeID();
             ((BaseThemeActivity) getActivity()).showShare(themeId, AppConfig.findTheme(themeId) == null,
                     AppConfig.isOriginalTheme(themeId));
         }

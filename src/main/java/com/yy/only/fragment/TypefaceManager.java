@@ -14,13 +14,8 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The fonts themes use: the server's font list (id, size, url) and the font files in
- * filesDir/fonts/id.ttf.
- */
+/** Theme fonts: the server's font list (id, size, url) and the files filesDir/fonts/<id>.ttf. */
 final class TypefaceManager {
-
-    private static final String FONT_LIST_URL = "http://appres.example/font/list.do";
 
     private final SparseArray<JSONObject> fonts = new SparseArray<JSONObject>();
     private final SparseArray<com.duowan.mobile.netroid.toolbox.e> downloads = new SparseArray<com.duowan.mobile.netroid.toolbox.e>();
@@ -32,7 +27,7 @@ final class TypefaceManager {
             callback.onReady();
             return;
         }
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(FONT_LIST_URL, new p<JSONObject>() {
+        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c("http://appres.example/font/list.do", new p<JSONObject>() {
             @Override
             public void a(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");

@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The safety steward: knows from its black list (assets/steward.json) which phone settings and apps can stop
- * the lock screen, and guides the user through them with the setup screens and guide overlays.
+ * The safety steward: guides the user through the settings its black list (assets/steward.json) names.
  */
 public final class SafetyStewardGuideController {
 
@@ -144,14 +143,9 @@ public final class SafetyStewardGuideController {
         }
         int imageId = step.guideImage == null ? 0
                 : activity.getResources().getIdentifier(step.guideImage, "drawable", activity.getPackageName());
-        int layoutId = step.guideLayout == null ? 0
-                : activity.getResources().getIdentifier(step.guideLayout, "layout", activity.getPackageName());
         if (imageId > 0) {
             guide.putExtra("KEY_SHOW_TYPE", 0);
             guide.putExtra("KEY_RESID", imageId);
-        } else if (layoutId > 0) {
-            guide.putExtra("KEY_SHOW_TYPE", 1);
-            guide.putExtra("KEY_RESID", layoutId);
         } else {
             ArrayList<String> lines = step.guides != null ? step.guides : new ArrayList<String>();
             if (lines.isEmpty()) {

@@ -3,8 +3,7 @@ package com.yy.only.guide;
 import java.util.ArrayList;
 
 /**
- * One setting the user makes: the screen that opens (intentAction), and the guide shown over it -- an image
- * (guideImage, a drawable name), a layout (guideLayout) or a list of lines (guides).
+ * One setting the user makes: the screen that opens (intentAction) and the guide over it, an image or lines.
  */
 public class Step {
 
@@ -17,8 +16,6 @@ public class Step {
     String intentAction;
 
     String guideImage;
-
-    String guideLayout;
 
     ArrayList<String> guides;
 

@@ -4,10 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Keep-alive companion of DaemonService: a sticky service the system restarts, which keeps the
- * process (and so the screen-off receiver) around.
- */
+/** Sticky keep-alive companion of DaemonService. */
 public class FakeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

@@ -9,14 +9,11 @@ import android.view.Window;
 import com.yy.only.R;
 import com.yy.only.diy.model.ThemePackageModel;
 
-/**
- * The theme share dialog: WeChat friend and timeline, Weibo, Qzone, Twitter, Facebook, and saving
- * the theme image to the album.
- */
+// The theme share dialog: WeChat friend and timeline, Weibo, Qzone, Twitter, Facebook, save to album
 public final class ShareDialog extends ShareController implements View.OnClickListener, DialogInterface.OnDismissListener {
 	boolean submitEnabled = false;
 
-	// No caller shows what the third argument (the opposite of the fragment's isFromCache) changes
+	// notFromCache: nothing reads it
 	public ShareDialog(Context context, String themeId, boolean notFromCache) {
 		this.context = context;
 		this.themeId = themeId;

@@ -1,16 +1,14 @@
 package com.yy.only.share;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.yy.only.R;
 import com.yy.only.common.OnlyApplication;
+import com.yy.only.international.share.ShareLauncher;
 
-/**
- * Starts WeChatShareActivity for theme images (KEY_SHARE_TYPE 0) and web links (1).
- */
+// Starts WeChatShareActivity for theme images (KEY_SHARE_TYPE 0) and web links (1)
 public final class ShareHelper {
 	public static final int SCENE_FRIEND = SendMessageToWX.Req.WXSceneSession;
 	public static final int TARGET_CHAT = SendMessageToWX.Req.WXSceneSession;
@@ -27,7 +25,7 @@ public final class ShareHelper {
 		intent.putExtra("KEY_SCENE", scene);
 		intent.putExtra("KEY_THEME_ID", themeId);
 		intent.putExtra("KEY_FETCH_CODE", shareCode);
-		start(context, intent);
+		ShareLauncher.start(context, intent);
 	}
 
 	// A web link to WeChat chat (TARGET_CHAT) or timeline (TARGET_TIMELINE)
@@ -38,7 +36,7 @@ public final class ShareHelper {
 		intent.putExtra("KEY_SHARE_TITLE", title);
 		intent.putExtra("KEY_SHARE_DESP", desp);
 		intent.putExtra("KEY_SHARE_URL", url);
-		start(context, intent);
+		ShareLauncher.start(context, intent);
 	}
 
 	// The app's link to a WeChat chat
@@ -46,11 +44,5 @@ public final class ShareHelper {
 		Context context = OnlyApplication.getInstance();
 		share(context, TARGET_CHAT, context.getString(R.string.share_app_title),
 				context.getString(R.string.share_app_summary), context.getString(R.string.official_web_url));
-	}
-
-	private static void start(Context context, Intent intent) {
-		if (!(context instanceof Activity))
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
 	}
 }

@@ -6,9 +6,7 @@ import com.yy.only.R;
 import com.yy.only.account.b.ThemeShareListener;
 import com.yy.only.account.login.LoginManager;
 
-/**
- * Keeps the fetched share code and runs the share that waited for it.
- */
+// Keeps the fetched share code and runs the share that waited for it
 final class ThemeFetchCallback implements ThemeShareListener {
 	final ShareController controller;
 

@@ -6,10 +6,7 @@ import android.widget.Toast;
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
 
-/**
- * Fetches the user's theme list off the main thread (uploading the theme first if the dialog may
- * submit it), then goes on with the parked share once the theme is on the server.
- */
+// Syncs the theme off the main thread, then goes on with the parked share once it is on the server
 final class ThemeSyncTask extends AsyncTask<Void, Void, Boolean> {
 	final ShareController controller;
 

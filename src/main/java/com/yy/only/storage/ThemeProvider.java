@@ -40,31 +40,24 @@ public class ThemeProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
-        cursor.setNotificationUri(getContext().getContentResolver(), CONTENT_URI);
-        return cursor;
+        return helper.getReadableDatabase().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     /** A theme id already stored is replaced (a reinstall or a new save of an own theme). */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        getContext().getContentResolver().notifyChange(CONTENT_URI, null);
         return Uri.withAppendedPath(CONTENT_URI, values.getAsString(THEME_ID));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
-        getContext().getContentResolver().notifyChange(CONTENT_URI, null);
-        return count;
+        return helper.getWritableDatabase().delete(TABLE, selection, selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
-        getContext().getContentResolver().notifyChange(CONTENT_URI, null);
-        return count;
+        return helper.getWritableDatabase().update(TABLE, values, selection, selectionArgs);
     }
 
     @Override

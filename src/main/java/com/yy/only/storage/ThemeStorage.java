@@ -30,9 +30,6 @@ public final class ThemeStorage {
         ArrayList<ThemeModel> themes = new ArrayList<ThemeModel>();
         Cursor cursor = OnlyApplication.getAppContext().getContentResolver().query(ThemeProvider.CONTENT_URI, null,
                 selection, args, ThemeProvider.UPDATE_TIME + " DESC");
-        if (cursor == null) {
-            return themes;
-        }
         try {
             while (cursor.moveToNext()) {
                 ThemeModel theme = new ThemeModel();

@@ -7,8 +7,7 @@ import com.yy.only.common.OnlyApplication;
 import com.yy.only.storage.PreferenceStorage;
 
 /**
- * Remembers the promoted app last handed to the installer and its package file, to tell whether that
- * package is newer than the installed app.
+ * Remembers the package last handed to the installer, to tell whether it updates the installed app.
  */
 public final class InstallTracker {
 

@@ -24,9 +24,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Requests to the theme servers (uploads and online lists) and the parsing of their answers.
- */
+// Requests to the theme servers (uploads and online lists) and the parsing of their answers
 public final class ImageUploader {
 	private static final String API_HOST = "http://api.example/";
 	private static final String RES_HOST = "http://appres.example/";
@@ -134,40 +132,28 @@ public final class ImageUploader {
 		return model;
 	}
 
+	// data.list items: adName, adImageUrl, url, date
 	public static ArrayList<AdModel> parseAds(JSONObject json) {
-		return parseAdList(json, CourseModel.class);
+		return parseDataArray(json, "list", CourseModel.class);
 	}
 
 	public static ArrayList<AdModel> parseWallpapers(JSONObject json) {
-		return parseAdList(json, WallpaperModel.class);
-	}
-
-	// data.list items: adName, adImageUrl, url, date
-	private static ArrayList<AdModel> parseAdList(JSONObject json, Class<? extends AdModel> type) {
-		ArrayList<AdModel> list = new ArrayList<AdModel>();
-		try {
-			JSONArray items = json.getJSONObject("data").getJSONArray("list");
-			Gson gson = new Gson();
-			for (int i = 0; i < items.length(); i++)
-				list.add(gson.fromJson(items.getJSONObject(i).toString(), type));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return list;
+		return parseDataArray(json, "list", WallpaperModel.class);
 	}
 
 	public static ArrayList<ThemeTagModel> parseThemeTags(JSONObject json) {
-		return parseDataArray(json, ThemeTagModel.class);
+		return parseDataArray(json, null, ThemeTagModel.class);
 	}
 
 	public static ArrayList<ThemeTypeModel> parseThemeTypes(JSONObject json) {
-		return parseDataArray(json, ThemeTypeModel.class);
+		return parseDataArray(json, null, ThemeTypeModel.class);
 	}
 
-	private static <T> ArrayList<T> parseDataArray(JSONObject json, Class<T> type) {
+	// The items of the array data (or data.<key>) as objects of the given type
+	private static <T> ArrayList<T> parseDataArray(JSONObject json, String key, Class<? extends T> type) {
 		ArrayList<T> list = new ArrayList<T>();
 		try {
-			JSONArray items = json.getJSONArray("data");
+			JSONArray items = key == null ? json.getJSONArray("data") : json.getJSONObject("data").getJSONArray(key);
 			Gson gson = new Gson();
 			for (int i = 0; i < items.length(); i++)
 				list.add(gson.fromJson(items.getJSONObject(i).toString(), type));

@@ -81,11 +81,7 @@ public final class AppDirectory {
         }
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Only");
         dir.mkdirs();
-        String name = source.getName();
-        if (name.indexOf('.') < 0) {
-            name += ".png";
-        }
-        File target = new File(dir, System.currentTimeMillis() + "_" + name);
+        File target = new File(dir, System.currentTimeMillis() + "_" + source.getName());
         try {
             InputStream in = new FileInputStream(source);
             OutputStream out = new FileOutputStream(target);

@@ -19,50 +19,41 @@ public final class BitmapUtils {
     /** Brightens the photo by level percent. */
     public static Bitmap filterOne(Bitmap bitmap, int level) {
         float scale = 1.0F + level / 100.0F;
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setScale(scale, scale, scale, 1.0F);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 1.0F, scale, scale, scale);
     }
 
     /** Black and white. */
     public static Bitmap filterTwo(Bitmap bitmap) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0.0F);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
     /** Old photo (sepia). */
     public static Bitmap filterThree(Bitmap bitmap) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0.0F);
-        ColorMatrix sepia = new ColorMatrix();
-        sepia.setScale(1.0F, 0.95F, 0.82F, 1.0F);
-        matrix.postConcat(sepia);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 0.0F, 1.0F, 0.95F, 0.82F);
     }
 
     /** Vivid colours. */
     public static Bitmap filterFour(Bitmap bitmap) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(1.6F);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 1.6F, 1.0F, 1.0F, 1.0F);
     }
 
     /** Cool tone. */
     public static Bitmap filterFive(Bitmap bitmap) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setScale(0.9F, 1.0F, 1.15F, 1.0F);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 1.0F, 0.9F, 1.0F, 1.15F);
     }
 
     /** Warm tone. */
     public static Bitmap filterSix(Bitmap bitmap) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setScale(1.15F, 1.05F, 0.85F, 1.0F);
-        return applyColorMatrix(bitmap, matrix);
+        return filter(bitmap, 1.0F, 1.15F, 1.05F, 0.85F);
     }
 
-    private static Bitmap applyColorMatrix(Bitmap bitmap, ColorMatrix matrix) {
+    /** Sets the saturation, then scales the red, green and blue channels. */
+    private static Bitmap filter(Bitmap bitmap, float saturation, float red, float green, float blue) {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(saturation);
+        ColorMatrix channels = new ColorMatrix();
+        channels.setScale(red, green, blue, 1.0F);
+        matrix.postConcat(channels);
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));

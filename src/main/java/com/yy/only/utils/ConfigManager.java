@@ -5,8 +5,7 @@ import android.content.Context;
 import com.yy.only.storage.PreferenceStorage;
 
 /**
- * The version the stored data was written by: after an upgrade the network disk cache, filled by the older
- * version, is dropped.
+ * After an app upgrade the network disk cache is dropped.
  */
 public final class ConfigManager {
 

@@ -12,9 +12,8 @@ import com.yy.only.common.OnlyApplication;
 public final class ConnectionUtils {
 
     private static NetworkInfo activeNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) OnlyApplication.getAppContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
+        return ((ConnectivityManager) OnlyApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
     }
 
     public static boolean isConnected() {

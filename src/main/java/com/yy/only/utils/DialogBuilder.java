@@ -55,9 +55,7 @@ public class DialogBuilder {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
-                if (dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
-                }
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
             }
         });
         return dialog;

@@ -6,10 +6,7 @@ import android.graphics.BitmapFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/**
- * Supplies the stage's element pictures by file name: from the theme cache, or decoded from the
- * theme's folder.
- */
+/** The stage's element pictures by file name: from the theme cache or the theme's folder. */
 public final class ImageSetter {
     private HashMap<String, Bitmap> images = new HashMap<String, Bitmap>();
 

@@ -13,15 +13,12 @@ import com.yy.only.storage.PreferenceStorage;
 
 import java.util.HashMap;
 
-/**
- * Runs the lock screen flow: the current theme's stage as an overlay (LockScreenController), with
- * LockScreenActivity as the fallback screen, until the user unlocks.
- */
+/** The lock screen flow: the current theme's stage as an overlay, LockScreenActivity as fallback, until unlock. */
 public final class LockScreenManager implements UnlockListener {
     private static LockScreenManager instance;
 
+    // Set while a lock screen flow runs.
     private LockScreenController controller;
-    private boolean inLockScreenFlow;
 
     public static synchronized LockScreenManager getInstance() {
         if (instance == null) {
@@ -31,15 +28,12 @@ public final class LockScreenManager implements UnlockListener {
     }
 
     public boolean isInLockScreenFlow() {
-        return inLockScreenFlow;
+        return controller != null;
     }
 
-    /**
-     * Locks with the current theme when the lock function is on. A flow whose overlay never showed
-     * is ended first; a showing overlay stays as it is.
-     */
+    // Locks with the current theme; a flow whose overlay never showed is ended first.
     public void lock() {
-        if (inLockScreenFlow) {
+        if (controller != null) {
             if (controller.isShowing()) {
                 return;
             }
@@ -56,7 +50,6 @@ public final class LockScreenManager implements UnlockListener {
             return;
         }
         controller = lockController;
-        inLockScreenFlow = true;
         controller.show();
         if (!controller.isShowing()) {
             reportState("FLOATING_WINDOW_FAIL");
@@ -96,7 +89,6 @@ public final class LockScreenManager implements UnlockListener {
     private void endFlow() {
         controller.release();
         controller = null;
-        inLockScreenFlow = false;
         OnlyApplication.getInstance().sendBroadcast(new Intent("com.yy.only.ACTION_REUQEST_FINISH_LOCK_SCREEN_ACTIVITY"));
     }
 }

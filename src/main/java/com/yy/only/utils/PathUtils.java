@@ -72,16 +72,12 @@ public final class PathUtils {
         return context().getFilesDir().getAbsolutePath() + "/themes/";
     }
 
-    private static String getThemeFolder(String themeId) {
-        return (isExternalStorageAvailable() ? getExternalThemeDir() : getInternalThemeDir()) + themeId + "/";
-    }
-
     public static String getStageFilePath(String themeId) {
-        return getThemeFolder(themeId) + "stage.json";
+        return getDataPath(themeId) + "stage.json";
     }
 
     public static String getThemeImagePath(String themeId) {
-        return getThemeFolder(themeId) + "theme.png";
+        return getDataPath(themeId) + "theme.png";
     }
 
     public static String getThemePath(String themeId) {
@@ -89,7 +85,7 @@ public final class PathUtils {
     }
 
     public static String getThemeThumbPath(String themeId) {
-        return getThemeFolder(themeId) + "thumb.png";
+        return getDataPath(themeId) + "thumb.png";
     }
 
     /** Cached copy of an online theme's small thumbnail. */
@@ -101,8 +97,9 @@ public final class PathUtils {
         return cacheRoot() + "download/" + themeId + ".zip";
     }
 
+    /** The theme's folder. */
     public static String getDataPath(String themeId) {
-        return getThemeFolder(themeId);
+        return (isExternalStorageAvailable() ? getExternalThemeDir() : getInternalThemeDir()) + themeId + "/";
     }
 
     public static String getCachePath(String themeId) {
@@ -110,7 +107,7 @@ public final class PathUtils {
     }
 
     public static void clearThemeDir(String themeId) {
-        deleteFile(getThemeFolder(themeId));
+        deleteFile(getDataPath(themeId));
     }
 
     /** Deletes a file or a whole directory tree. */

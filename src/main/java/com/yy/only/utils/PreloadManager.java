@@ -14,8 +14,7 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * Decodes the current theme's images ahead of time into the application's theme cache, so the lock
- * screen comes up without reading files.
+ * Decodes the current theme's images ahead of time into the application's theme cache.
  */
 public final class PreloadManager {
 

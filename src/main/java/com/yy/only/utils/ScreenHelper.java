@@ -12,8 +12,7 @@ import java.io.File;
 import java.util.WeakHashMap;
 
 /**
- * The app's image loader: an image URL is downloaded once to its cache file, then decoded into the view.
- * A recycled view shows only the image asked for last.
+ * The app's image loader: downloads a URL once to its cache file; a view shows the image asked for last.
  */
 public class ScreenHelper {
 

@@ -15,11 +15,7 @@ import android.widget.TextView;
 
 import com.yy.only.R;
 
-/**
- * Four-digit password pad in a popup, with a tip line and an error state. The fourth digit hands
- * the input to the listener. The settings screen and the lock screen name the same operations
- * differently; both sets are here.
- */
+/** Four-digit password pad in a popup; settings and lock screen call its operations by different names. */
 public class BackupPasswordDialog extends PopupWindow implements View.OnClickListener {
     private static final int LENGTH = 4;
     private static final int ERROR_COLOR = 0xFFFF0000;
@@ -118,12 +114,12 @@ public class BackupPasswordDialog extends PopupWindow implements View.OnClickLis
     }
 
     private void updateDots() {
-        int filled = state > 0 ? ERROR_COLOR : Color.WHITE;
+        int color = state > 0 ? ERROR_COLOR : Color.WHITE;
         for (int i = 0; i < LENGTH; i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setStroke(2, state > 0 ? ERROR_COLOR : Color.WHITE);
-            dot.setColor(i < count ? filled : Color.TRANSPARENT);
+            dot.setStroke(2, color);
+            dot.setColor(i < count ? color : Color.TRANSPARENT);
             dotViews[i].setBackgroundDrawable(dot);
         }
     }

@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Frame that keeps a width:height ratio. With scaling enabled it takes the largest box of that
- * ratio inside the space given; otherwise its height follows its width.
- */
+/** Frame of a fixed width:height ratio; with scaling on, the largest such box that fits. */
 public class FitScaleFrameLayout extends FrameLayout {
     private int ratioWidth;
     private int ratioHeight;

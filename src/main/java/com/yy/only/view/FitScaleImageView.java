@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Image view that keeps a width:height ratio (sized as FitScaleFrameLayout is). With scaling
- * enabled the image fills the box (centre crop).
- */
+/** Image view sized as FitScaleFrameLayout; with scaling on the image is centre-cropped. */
 public class FitScaleImageView extends ImageView {
     private int ratioWidth;
     private int ratioHeight;

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/**
- * Builds the numbered guide card: a title, one line per step and a close button that calls the
- * dismiss callback.
- */
+/** Builds the numbered guide card: a title, one line per step and a close button. */
 public class GuideListBuilder {
     private final Context context;
     private final ViewDismissCallback callback;

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import com.yy.only.storage.PreferenceStorage;
 
-/**
- * Settings row: a title, an optional summary and either an arrow (SHARP) or a check box
- * (CHECKBOX). A check box row stores its state under its title, which the settings read.
- */
+/** Settings row with an arrow (SHARP) or a check box (CHECKBOX) whose state is stored under its title. */
 public class OptionalClickbleComponentView extends LinearLayout implements View.OnClickListener {
     public enum Type {
         SHARP, CHECKBOX

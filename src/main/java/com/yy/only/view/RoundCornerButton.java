@@ -8,10 +8,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Numbered step of a setup guide: a round index badge, a title and a summary. A done step shows a
- * check mark in a green badge.
- */
+/** Numbered step of a setup guide; a done step shows a check mark. */
 public class RoundCornerButton extends LinearLayout {
     private final TextView indexView;
     private final TextView titleView;

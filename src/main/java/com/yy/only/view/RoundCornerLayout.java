@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-/**
- * Rounded button layout with a normal and a pressed colour; while loading it shows a spinner and
- * ignores clicks.
- */
+/** Rounded button layout with pressed colour; while loading it shows a spinner and is disabled. */
 public class RoundCornerLayout extends LinearLayout {
     private int normalColor = Color.GRAY;
     private int pressedColor = Color.DKGRAY;

@@ -11,10 +11,9 @@ public class SquareImageView extends ImageView {
         super(context);
     }
 
-    // Grid cell defaults: the whole image inside the square, no bounds adjustment.
+    // Grid cells keep their square bounds.
     public void init() {
         setAdjustViewBounds(false);
-        setScaleType(ScaleType.CENTER_INSIDE);
     }
 
     @Override

@@ -12,10 +12,7 @@ import android.widget.LinearLayout;
 
 import com.yy.only.R;
 
-/**
- * Pager of sticker images, four to a page; a tap hands the sticker's bitmap to the listener.
- * Mode 1 shows the cartoon stickers, mode 4 the LoL ones.
- */
+/** Pager of stickers, four a page (mode 1 cartoon, 4 LoL); a tap hands the bitmap to the listener. */
 public class StickyImageViewPager extends ViewPager implements View.OnClickListener {
     public static int PAGER_HEIGHT = 80;
     private static final int PER_PAGE = 4;
@@ -23,12 +20,11 @@ public class StickyImageViewPager extends ViewPager implements View.OnClickListe
             R.drawable.sticker_cartoon_3};
     private static final int[] LOL = {R.drawable.sticker_lol_1, R.drawable.sticker_lol_2};
 
-    private int[] stickers = CARTOON;
+    private int[] stickers;
     private BitmapSelectListener listener;
 
     public StickyImageViewPager(Context context) {
         super(context);
-        setAdapter(new StickerAdapter());
     }
 
     public void setMode(int mode) {

@@ -9,10 +9,7 @@ import android.widget.ImageView;
 
 import com.yy.only.diy.model.ThemePackageModel;
 
-/**
- * Theme thumbnail. It marks VIP themes with a corner badge and dims itself while the theme
- * uploads.
- */
+/** Theme thumbnail with a VIP corner badge, dimmed while uploading. */
 public class ThemeListItemView extends ImageView {
     private ThemePackageModel themeModel;
     private boolean uploading;

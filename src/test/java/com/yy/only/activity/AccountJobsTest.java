@@ -113,12 +113,12 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) rows.getChildAt(0)).setText("Alice");
-        click(dialog, profile.getString(R.string.support_confirm));
+        click(dialog, profile.getString(R.string.diy_confirm));
         await(() -> "Alice".equals(AccountManager.getInstance().getContact().getName()));
         profile.findViewById(R.id.profile_sex_row).performClick();
-        click(ShadowDialog.getLatestDialog(), profile.getString(R.string.support_sex_woman));
+        click(ShadowDialog.getLatestDialog(), profile.getString(R.string.profile_sex_woman));
         await(() -> AccountManager.getInstance().getContact().getSex() == 2);
-        assertEquals(profile.getString(R.string.support_sex_woman), ((TextView) profile.findViewById(R.id.profile_sex)).getText().toString());
+        assertEquals(profile.getString(R.string.profile_sex_woman), ((TextView) profile.findViewById(R.id.profile_sex)).getText().toString());
         File picture = new File(profile.getCacheDir(), "picked.png");
         writePicture(picture);
         ShadowActivity.IntentForResult pick = pickAvatar(profile, R.string.gallery);

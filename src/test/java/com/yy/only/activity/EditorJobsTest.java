@@ -54,7 +54,7 @@ public class EditorJobsTest {
 
     private static DiyActivity newEditor() {
         return (DiyActivity) run(new Intent(RuntimeEnvironment.getApplication(), DiyActivity.class)
-                .putExtra("KEY_THEME_ID", DiyActivity.NEW_THEME_ID));
+                .putExtra("KEY_THEME_ID", "NEW_THEME_ID"));
     }
 
     private static Uri photo(int width, int height) throws Exception {
@@ -86,7 +86,7 @@ public class EditorJobsTest {
         main.findViewById(R.id.my_new_theme).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
-        assertEquals(DiyActivity.NEW_THEME_ID, started.intent.getStringExtra("KEY_THEME_ID"));
+        assertEquals("NEW_THEME_ID", started.intent.getStringExtra("KEY_THEME_ID"));
         DiyActivity diy = (DiyActivity) run(started.intent);
         assertEquals(4, diy.getElementManager().getElements().size());
         DiyElement date = diy.getElementManager().getElement(129);

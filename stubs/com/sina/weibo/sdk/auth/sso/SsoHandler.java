@@ -11,7 +11,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.yy.only.backend.SignInStandIn;
 
 /**
- * Stand-in for the Weibo SDK: sign-in; answers on the main looper with a uid and access token stable on
+ * Stand-in for the Weibo SDK: sign-in; answers on the main looper with an access token stable on
  * this device (outcome per JVM property stub.signin).
  */
 public class SsoHandler {
@@ -24,7 +24,6 @@ public class SsoHandler {
 	public void authorize(final WeiboAuthListener listener) {
 		final String outcome = SignInStandIn.outcome();
 		final Bundle values = new Bundle();
-		values.putString("uid", SignInStandIn.deviceToken(activity, "xl-uid-"));
 		values.putString("access_token", SignInStandIn.deviceToken(activity, "xl"));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

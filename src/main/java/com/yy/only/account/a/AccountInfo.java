@@ -1,8 +1,6 @@
 package com.yy.only.account.a;
 
-/**
- * The logged-in user's profile, stored as JSON by ContactStore.
- */
+// The logged-in user's profile, stored as JSON by ContactStore
 public final class AccountInfo implements Cloneable {
 	private long userId;
 	private String headImage;

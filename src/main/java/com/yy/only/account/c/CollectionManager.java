@@ -10,9 +10,7 @@ import com.yy.only.storage.PreferenceStorage;
 
 import java.util.ArrayList;
 
-/**
- * The user's favourite themes: kept in the preferences while logged out, on the server with a token.
- */
+// The user's favourite themes: in the preferences while logged out, on the server with a token
 public final class CollectionManager {
 	private static final String LOCAL_KEY = "PREFERENCE_KEY_LOCAL_COLLECTIONS";
 	final String tokenId;

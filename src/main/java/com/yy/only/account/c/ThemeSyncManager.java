@@ -20,9 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * The user's own themes on the server: the list of uploaded themes and their upload.
- */
+// The user's own themes on the server: their list and their upload
 public final class ThemeSyncManager {
 	final String tokenId;
 	SyncStateListener listener;
@@ -57,13 +55,11 @@ public final class ThemeSyncManager {
 	}
 
 	synchronized void putTheme(ThemePackageModel theme) {
-		ArrayList<ThemePackageModel> list = new ArrayList<ThemePackageModel>(themes);
-		for (int i = list.size() - 1; i >= 0; i--) {
-			if (list.get(i).getThemeID().equals(theme.getThemeID()))
-				list.remove(i);
+		for (int i = themes.size() - 1; i >= 0; i--) {
+			if (themes.get(i).getThemeID().equals(theme.getThemeID()))
+				themes.remove(i);
 		}
-		list.add(0, theme);
-		themes = list;
+		themes.add(0, theme);
 	}
 
 	public synchronized ArrayList<ThemePackageModel> getThemes() {
@@ -83,10 +79,7 @@ public final class ThemeSyncManager {
 		return false;
 	}
 
-	/**
-	 * Blocks until the server list is fetched (and, if asked and still missing, the theme uploaded);
-	 * call off the main thread. Returns whether the theme is then on the server.
-	 */
+	// Off the main thread: fetches the list, uploads the theme if asked and missing; true if it is on the server
 	public boolean sync(ThemePackageModel theme, boolean upload) {
 		try {
 			CountDownLatch done = new CountDownLatch(1);
@@ -124,37 +117,28 @@ public final class ThemeSyncManager {
 				textMap, fileMap, new ThemeUploadCallback(this, uploadListener)));
 	}
 
-	// The package holds the theme folder's files under "<themeId>/"
+	// The package holds the (flat) theme folder's files under "<themeId>/"
 	private static void zipTheme(String themeId, String zipPath) throws IOException {
-		File folder = new File(PathUtils.getStageFilePath(themeId)).getParentFile();
+		File[] files = new File(PathUtils.getStageFilePath(themeId)).getParentFile().listFiles();
+		if (files == null)
+			throw new IOException("no theme folder: " + themeId);
+		byte[] buffer = new byte[8192];
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath));
 		try {
-			addToZip(out, folder, themeId + "/");
+			for (File file : files) {
+				out.putNextEntry(new ZipEntry(themeId + "/" + file.getName()));
+				FileInputStream in = new FileInputStream(file);
+				try {
+					int n;
+					while ((n = in.read(buffer)) > 0)
+						out.write(buffer, 0, n);
+				} finally {
+					in.close();
+				}
+				out.closeEntry();
+			}
 		} finally {
 			out.close();
-		}
-	}
-
-	private static void addToZip(ZipOutputStream out, File dir, String prefix) throws IOException {
-		File[] files = dir.listFiles();
-		if (files == null)
-			throw new IOException("no theme folder: " + dir);
-		byte[] buffer = new byte[8192];
-		for (File file : files) {
-			if (file.isDirectory()) {
-				addToZip(out, file, prefix + file.getName() + "/");
-				continue;
-			}
-			out.putNextEntry(new ZipEntry(prefix + file.getName()));
-			FileInputStream in = new FileInputStream(file);
-			try {
-				int n;
-				while ((n = in.read(buffer)) > 0)
-					out.write(buffer, 0, n);
-			} finally {
-				in.close();
-			}
-			out.closeEntry();
 		}
 	}
 }

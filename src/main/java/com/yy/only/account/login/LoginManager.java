@@ -14,9 +14,7 @@ import com.yy.only.account.auth.TencentHolder;
 import com.yy.only.account.auth.WxApiHolder;
 import com.yy.only.utils.FileDownloader;
 
-/**
- * Sign-in through WeChat (1), QQ (2) or Weibo (3), then with the code on the app server.
- */
+// Sign-in through WeChat (1), QQ (2) or Weibo (3), then with the code on the app server
 public final class LoginManager {
 	public static final int TYPE_WECHAT = 1;
 	public static final int TYPE_QQ = 2;

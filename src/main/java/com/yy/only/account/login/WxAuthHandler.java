@@ -1,6 +1,5 @@
 package com.yy.only.account.login;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -10,11 +9,6 @@ final class WxAuthHandler implements IWXAPIEventHandler {
 
 	WxAuthHandler(LoginCallback callback) {
 		this.callback = callback;
-	}
-
-	@Override
-	public void onReq(BaseReq req) {
-		// WeChat sends no requests to the app during a sign-in
 	}
 
 	@Override

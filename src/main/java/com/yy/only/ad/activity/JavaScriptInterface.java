@@ -8,8 +8,7 @@ import com.yy.only.share.QQShareLauncher;
 import com.yy.only.share.ShareHelper;
 
 /**
- * The page's bridge to the app ("LockClient"): a campaign page asks the app to share a link. The link is
- * recorded as the shared URL, which a successful share is counted for.
+ * The page's bridge to the app ("LockClient"): shares a link and records it as the shared URL.
  */
 public class JavaScriptInterface {
 

@@ -7,9 +7,6 @@ public class RecommendHistoryModel {
 	private ArrayList<ThemePackageModel> list;
 	private long sequence;
 
-	public RecommendHistoryModel() {
-	}
-
 	public ArrayList<ThemePackageModel> getList() {
 		return list;
 	}

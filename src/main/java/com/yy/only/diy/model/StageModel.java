@@ -38,11 +38,7 @@ public class StageModel {
 		try {
 			Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
 			try {
-				StageModel stage = new Gson().fromJson(reader, StageModel.class);
-				if (stage != null && stage.elements == null) {
-					stage.elements = new ArrayList<ElementModel>();
-				}
-				return stage;
+				return new Gson().fromJson(reader, StageModel.class);
 			} finally {
 				reader.close();
 			}

@@ -23,7 +23,7 @@ public class ThemeModel {
 	private StageModel stageModel;
 
 	public StageModel getStageModel() {
-		if (stageModel == null && themeID != null) {
+		if (stageModel == null) {
 			stageModel = StageModel.fromFile(PathUtils.getStageFilePath(themeID));
 		}
 		return stageModel;

@@ -23,9 +23,6 @@ public class ThemePackageModel implements Serializable {
 	private boolean vip;
 	private boolean lol;
 
-	public ThemePackageModel() {
-	}
-
 	public long getServerID() {
 		return serverID;
 	}

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Shares a link to international targets through the system's intents.
- */
+// Shares a link to international targets through the system's intents
 public final class ShareLauncher {
 
 	public static void shareTwitter(Context context, String link) {
@@ -35,7 +33,8 @@ public final class ShareLauncher {
 		return intent;
 	}
 
-	private static void start(Context context, Intent intent) {
+	// NEW_TASK when started from outside an activity
+	public static void start(Context context, Intent intent) {
 		if (!(context instanceof Activity))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

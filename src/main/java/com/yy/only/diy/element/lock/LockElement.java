@@ -16,9 +16,7 @@ import com.yy.only.diy.model.ElementModel;
 import java.util.ArrayList;
 
 /**
- * The unlock widget (types 35, 36, 37). With a password it is a digit pad that hands the four
- * digits to the listener; without one a tap hands over "". Input counts only in mode 2 (the lock
- * screen).
+ * The unlock widget (types 35-37): a digit pad for a password, else a tap; input counts in mode 2.
  */
 public class LockElement extends DiyElement {
 	private static final int PASSWORD_LENGTH = 4;
@@ -146,7 +144,7 @@ public class LockElement extends DiyElement {
 		for (TextView textView : texts) {
 			textView.setTextColor(color);
 		}
-		if (error && stateView != null) {
+		if (error) {
 			stateView.setTextColor(Color.RED);
 		}
 	}

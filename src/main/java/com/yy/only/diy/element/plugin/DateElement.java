@@ -18,8 +18,4 @@ public class DateElement extends TextElement {
 	protected CharSequence formatText(String pattern) {
 		return DateFormat.format(pattern, System.currentTimeMillis());
 	}
-
-	public void update() {
-		refresh();
-	}
 }

@@ -5,11 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-/**
- * Root of the lock screen overlay. Every touch is offered to the interceptor first; once it takes
- * a gesture the children get a cancel and see nothing more of it. Back asks the tool panel
- * callback to hide the panel.
- */
+/** Lock screen root: the interceptor sees each touch first and may take the gesture; Back hides the panel. */
 public class LockScreenRootView extends RelativeLayout {
     private TouchInterceptor touchInterceptor;
     private ToolPanelCallback toolPanelCallback;

@@ -15,11 +15,7 @@ import android.widget.RelativeLayout;
 import com.yy.only.R;
 import com.yy.only.storage.PreferenceStorage;
 
-/**
- * Panel at the bottom of the lock screen. A drag up from the bottom edge pulls it out over a
- * darkening cover; released past half way it opens, else it falls back. While it is open a tap
- * above it or a drag down closes it.
- */
+/** Bottom panel of the lock screen, pulled up over a darkening cover; a tap above or a drag down closes it. */
 public class ToolPanel extends LinearLayout implements ValueAnimator.AnimatorUpdateListener {
     private View coverView;
     private View quickChangeGuideView;
@@ -98,10 +94,7 @@ public class ToolPanel extends LinearLayout implements ValueAnimator.AnimatorUpd
         return dragging;
     }
 
-    /**
-     * Follows a gesture that concerns the panel; true while the panel tracks it. Touches inside
-     * an open panel are left to its children.
-     */
+    // Follows a gesture meant for the panel; true while it tracks one. Touches inside an open panel go to its children.
     public boolean handleTouchEvent(MotionEvent event) {
         View parent = (View) getParent();
         if (parent == null || isAnimating()) {

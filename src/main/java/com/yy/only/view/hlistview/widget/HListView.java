@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-/**
- * Horizontal list: every adapter view laid out left to right, scrolled by dragging; a tap on an
- * item goes to the ItemClickListener.
- */
+/** Horizontal list of all adapter views, scrolled by dragging; a tap goes to the ItemClickListener. */
 public class HListView extends AbsHListView {
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
