@@ -1,6 +1,7 @@
 package com.yy.only;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.yy.only.storage.PreferenceStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +57,8 @@ public class Launcher {
         System.out.println("screens reached: " + String.join(" -> ", screens));
         System.out.println("main screen shows:");
         describe(screen.getWindow().getDecorView(), "  ");
-        assertEquals("MyActivity", screens.get(screens.size() - 1));
+        assertEquals("[SplashActivity, WhatsNewActivity, MyActivity]", screens.toString());
+        assertTrue(PreferenceStorage.getBoolean(app.getString(R.string.enable_lock_fun), false));
     }
 
     private void startServices(Application app) throws Exception {
