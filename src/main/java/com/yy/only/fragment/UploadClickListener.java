@@ -36,7 +36,7 @@ final class UploadClickListener implements View.OnClickListener {
             // With no sync manager the click does nothing. The cell is marked uploading and its
             // overlay hidden only after the upload is started.
             if (themeSyncManager != null) {
-                themeSyncManager.uploadTheme(model, null);
+                themeSyncManager.uploadTheme(model, new UploadCloudCallback(fragment));
                 holder.itemView.setUploading(true);
                 holder.overlayView.setVisibility(View.INVISIBLE);
             }

@@ -100,7 +100,7 @@ public class MyThemesJobsTest {
         assertEquals("", AppConfig.getCurrentThemeId());
     }
 
-    @Test // job 12: signed out -> refused offer does nothing; accepted -> LoginActivity (code 8) -> upload + toast; then direct upload
+    @Test // job 12: signed out -> refused offer does nothing; accepted -> LoginActivity (code 8) -> upload + toast; then direct upload + toast
     public void uploadOwnThemes() throws Exception {
         TestSupport.startBackend();
         addOwnTheme("own_c");
@@ -121,7 +121,7 @@ public class MyThemesJobsTest {
         assertEquals(main.getString(R.string.upload_cloud_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.my_theme_upload).getVisibility());
         grid.getChildAt(1).findViewById(R.id.my_theme_upload).performClick();
-        TestSupport.await(() -> mine.secondaryItems.size() == 2);
+        TestSupport.await(() -> mine.secondaryItems.size() == 2 && ShadowToast.shownToastCount() == 2);
     }
 
     @Test // job 15: the editor's save returns RESULT_OK (code 1) to MyActivity; the theme is in my themes and applies; cancel adds none
