@@ -171,7 +171,7 @@ public class AccountJobsTest {
         await(() -> !AccountManager.getInstance().getCollection().isCollected("unknown-theme"));
     }
 
-    @Test // rule: favourites made while signed out move to the account at the first sign-in
+    @Test // rule: favourites made while signed out move to the account at the first sign-in, and the sign-in's list answer keeps them on the device
     public void favouritesMovedAtFirstSignIn() throws Exception {
         LoginManager.getInstance().logout();
         ArrayList<ThemePackageModel> themes = serverThemes();
@@ -179,6 +179,9 @@ public class AccountJobsTest {
         AccountManager.getInstance().getCollection().add(themes.get(1));
         signIn(R.id.qq_login);
         await(() -> favouriteIds().equals(ids(themes, 0, 1)));
+        TestSupport.settle();
+        CollectionManager collection = AccountManager.getInstance().getCollection();
+        assertTrue(collection.isCollected(themes.get(0).getThemeID()) && collection.isCollected(themes.get(1).getThemeID()));
     }
 
     @Test // job 30: a successful QQ or Weibo share from a campaign page is counted, then the page is told

@@ -1,6 +1,7 @@
 package com.yy.only.account.c;
 
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,6 +18,8 @@ public final class CollectionManager {
 	SyncStateListener listener;
 	private ArrayList<ThemePackageModel> collections = new ArrayList<ThemePackageModel>();
 	private boolean prepared = false;
+	// Changes made on the device while the list request is on its way; its answer keeps them
+	private ArrayList<Pair<ThemePackageModel, Boolean>> unanswered;
 
 	public CollectionManager(String tokenId, SyncStateListener listener) {
 		this.tokenId = tokenId;
@@ -42,8 +45,10 @@ public final class CollectionManager {
 	public void start() {
 		if (!prepared)
 			prepare();
-		if (!TextUtils.isEmpty(tokenId))
+		if (!TextUtils.isEmpty(tokenId)) {
+			unanswered = new ArrayList<Pair<ThemePackageModel, Boolean>>();
 			ThemeApi.fetchThemeList(0, 100, new CollectionListListener(this));
+		}
 	}
 
 	public void release() {
@@ -52,6 +57,10 @@ public final class CollectionManager {
 
 	synchronized void setCollections(ArrayList<ThemePackageModel> list) {
 		collections = list;
+		if (unanswered != null)
+			for (Pair<ThemePackageModel, Boolean> change : unanswered)
+				apply(change.first, change.second);
+		unanswered = null;
 	}
 
 	public synchronized ArrayList<ThemePackageModel> getCollections() {
@@ -90,15 +99,23 @@ public final class CollectionManager {
 	// Changes the list on the device; false if there was nothing to change
 	boolean update(ThemePackageModel theme, boolean add) {
 		synchronized (this) {
-			int index = indexOf(theme.getThemeID());
-			if (add == (index >= 0))
+			if (!apply(theme, add))
 				return false;
-			if (add)
-				collections.add(0, theme);
-			else
-				collections.remove(index);
+			if (unanswered != null)
+				unanswered.add(Pair.create(theme, add));
 		}
 		changed();
+		return true;
+	}
+
+	private boolean apply(ThemePackageModel theme, boolean add) {
+		int index = indexOf(theme.getThemeID());
+		if (add == (index >= 0))
+			return false;
+		if (add)
+			collections.add(0, theme);
+		else
+			collections.remove(index);
 		return true;
 	}
 
