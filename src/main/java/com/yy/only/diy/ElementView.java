@@ -79,12 +79,13 @@ public class ElementView extends FrameLayout {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		int action = event.getActionMasked();
+		boolean handled = super.dispatchTouchEvent(event);
 		if (action == MotionEvent.ACTION_DOWN) {
-			operating = true;
+			operating = handled; // an element that does not take the touch never gets its UP
 		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			operating = false;
 		}
-		return super.dispatchTouchEvent(event);
+		return handled;
 	}
 
 	@Override

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,11 +54,12 @@ public class LockScreenJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<MediaPlayer> players = new ArrayList<>();
 
-    // The daemon as the splash starts it, and a current theme whose pad takes 1234.
+    // The daemon as the splash starts it, and a current theme (as the editor makes: a background that takes no touch) whose pad takes 1234.
     @Before
     public void applyLockTheme() {
         Robolectric.buildService(DaemonService.class).create().startCommand(0, 1);
         StageModel stage = new StageModel(720, 1280);
+        stage.elements.add(new ElementModel(130, 0, 0, 720, 1280));
         ElementModel lock = new ElementModel(36, 100, 600, 520, 600);
         lock.password = "1234";
         stage.elements.add(lock);
@@ -172,16 +174,19 @@ public class LockScreenJobsTest {
         assertTrue(players.isEmpty());
     }
 
-    @Test // job 19: a pull from the bottom edge opens the tool panel (a short one falls back); Back hides it
+    @Config(qualifiers = "w720dp-h1280dp")
+    @Test // job 19: with the guide tapped away, a pull from the bottom edge opens the tool panel (a short one falls back and does not block the next); Back hides it
     public void toolPanelPullAndHide() {
         LockScreenRootView root = screenOff();
         ToolPanel panel = null;
         for (int i = 0; i < root.getChildCount(); i++) {
             panel = root.getChildAt(i) instanceof ToolPanel ? (ToolPanel) root.getChildAt(i) : panel;
         }
-        drag(root, 790, 760);
+        TestSupport.layout(root, 720, 1280);
+        drag(root, 640, 640);
+        drag(root, 1270, 1230);
         assertFalse(panel.isShowing());
-        drag(root, 790, 500);
+        drag(root, 1270, 700);
         assertTrue(panel.isShowing());
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(500);
