@@ -220,12 +220,20 @@ public class SettingsJobsTest {
         WebViewActivity page = (WebViewActivity) TestSupport.start(
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("KEY_URL", url));
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        assertPageShownWhenFinished(page);
         assertFalse(page.onLongClick(page.webView));
         shadowOf(page.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
                 "http://appres.example/files/images/wallpaper_1.png"));
         assertTrue(page.onLongClick(page.webView));
         page.onItemClick(null, null, 0, 0);
         TestSupport.await(() -> page.getString(R.string.saved_to_album).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // The white loading cover is gone and the page shown once it finished loading.
+    static void assertPageShownWhenFinished(WebViewActivity page) {
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, page.findViewById(R.id.loading_container).getVisibility());
+        assertTrue(page.webView.isShown());
     }
 
     // Job 25: the chosen category and typed text go to the server; success thanks and closes; no text is refused.
