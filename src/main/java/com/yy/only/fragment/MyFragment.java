@@ -82,6 +82,14 @@ public class MyFragment extends BaseThemeListFragment implements ThemePageListen
         return view;
     }
 
+    // The tab is shown: themes installed meanwhile (an install sends no broadcast) appear.
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            refreshThemes();
+        }
+    }
+
     void refreshPrimaryItems() {
         for (ThemeModel theme : AppConfig.getThemes()) {
             ThemePackageModel model = new ThemePackageModel();

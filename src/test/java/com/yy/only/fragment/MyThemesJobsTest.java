@@ -100,6 +100,22 @@ public class MyThemesJobsTest {
         assertEquals("", AppConfig.getCurrentThemeId());
     }
 
+    @Test // job 11: a theme downloaded on the recommended tab is in the grid when the tab is opened
+    public void downloadedThemeShownWhenTabOpened() {
+        TestSupport.startBackend();
+        openMine();
+        main.findViewById(R.id.my_tab_recommend).performClick();
+        GridView feedGrid = (GridView) main.findViewById(R.id.online_grid);
+        OnlineThemeGridListFragment feed = ((OnlineThemeGridAdapter) feedGrid.getAdapter()).fragment;
+        TestSupport.await(() -> feed.themeList.size() == 4);
+        String id = feed.themeList.get(1).getThemeID();
+        feedGrid.getAdapter().getView(1, null, feedGrid).performClick();
+        TestSupport.await(() -> main.getPagerFragment() != null);
+        main.findViewById(R.id.my_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(id, ((MyFragment) grid.getOnItemClickListener()).themeList.get(0).getThemeID());
+    }
+
     @Test // job 12: signed out -> refused offer does nothing; accepted -> LoginActivity (code 8) -> upload + toast; then direct upload + toast
     public void uploadOwnThemes() throws Exception {
         TestSupport.startBackend();
