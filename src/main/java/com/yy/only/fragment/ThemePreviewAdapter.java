@@ -55,8 +55,8 @@ final class ThemePreviewAdapter extends ThemeViewPagerAdapter {
             ((ImageView) page.findViewById(R.id.blur_image))
                     .setImageBitmap(BitmapUtils.scaleBitmap(bitmap, 320.0F / bitmap.getHeight()));
         } else if (model.getThumbUrl() != null) {
-            imageLoader.display(imageView, null, model.getThumbUrl(),
-                    PathUtils.getIconCacheDir() + model.getThumbUrl().hashCode(), true);
+            // kept as the theme's picture, which the share screens read; an install replaces the folder
+            imageLoader.display(imageView, null, model.getThumbUrl(), imagePath, true);
         }
         View removeButton = page.findViewById(R.id.remove_btn);
         removeButton.setVisibility(isRemovable(position) ? View.VISIBLE : View.INVISIBLE);

@@ -2,15 +2,20 @@ package com.yy.only.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yy.only.R;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -116,6 +122,27 @@ public class PreviewShareJobsTest {
         }
         openShare().findViewById(R.id.share_save_album).performClick();
         assertEquals(activity.getString(R.string.saved_to_album), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 10: a theme not installed is shared with the online picture its page shows, and WeChat sends it.
+    @Test
+    public void themeNotInstalledSharesItsPreviewPicture() {
+        ((ViewPager) pager(R.id.pager_view)).setCurrentItem(0);
+        TestSupport.await(() -> picture(pager(R.id.pager_view).findViewWithTag(0)) != null);
+        assertNull(AppConfig.findTheme("midnight"));
+        Bitmap shown = picture(pager(R.id.pager_view).findViewWithTag(0));
+        Dialog dialog = openShare();
+        Bitmap shared = picture(activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
+        assertEquals(shown.getWidth() + "x" + shown.getHeight(), shared.getWidth() + "x" + shared.getHeight());
+        dialog.findViewById(R.id.share_wechat_friend).performClick();
+        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestSupport.start(shadowOf(activity).getNextStartedActivity());
+        assertFalse(ShadowLog.getLogsForTag("WXAPI").isEmpty());
+    }
+
+    private static Bitmap picture(View page) {
+        Drawable drawable = page == null ? null : ((ImageView) page.findViewById(R.id.large_thumbnail)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     // Job 10: a signed-in user's own theme is uploaded and gets a share code from the server before the Weibo share.
