@@ -185,6 +185,14 @@ public final class SafetyStewardGuideController {
         activity.startActivity(intent);
     }
 
+    /** The steps of one listed app on the setup screen (scene type -100 shows the selected entity). */
+    public static void showGuide(Context context, BlackListEntity entity) {
+        selectedEntity = entity;
+        Intent intent = new Intent(context, GraduallySetupActivity.class);
+        intent.putExtra("KEY_OF_SCENE_TYPE", -100);
+        context.startActivity(intent);
+    }
+
     public static void startSteward() {
         Intent intent = new Intent(OnlyApplication.getAppContext(), LockScreenGuardSetActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.yy.only.R;
 import com.yy.only.TestSupport;
@@ -51,9 +55,18 @@ public class GuideJobsTest {
     @Test
     public void guardSetListsStepsAndOpensGuides() {
         PreferenceStorage.putBoolean("com.android.settings2", true);
+        ComponentName otherApp = new ComponentName("com.tencent.qqpimsecure", "com.tencent.qqpimsecure.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(otherApp);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(otherApp, launcher);
         LockScreenGuardSetActivity guard = Robolectric.buildActivity(LockScreenGuardSetActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, guard.findViewById(R.id.other_app_title).getVisibility());
+        assertTrue(guard.findViewById(R.id.other_app_title).isShown());
+        TextView row = (TextView) ((ViewGroup) guard.findViewById(R.id.other_app_list)).getChildAt(0);
+        tap(row);
+        Activity steps = TestSupport.start(next());
+        assertEquals(row.getText(), ((TextView) steps.findViewById(R.id.title)).getText());
         LinearLayout options = guard.findViewById(R.id.option_container);
         assertEquals(3, options.getChildCount());
         assertFalse(options.getChildAt(1).isEnabled());

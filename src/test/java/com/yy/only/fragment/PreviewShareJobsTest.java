@@ -71,13 +71,13 @@ public class PreviewShareJobsTest {
         ViewPager viewPager = (ViewPager) pager(R.id.pager_view);
         TextView action = (TextView) pager(R.id.pager_action);
         assertEquals(1, viewPager.getCurrentItem());
-        assertEquals("Apply", action.getText().toString());
+        assertEquals(activity.getString(R.string.frag_apply), action.getText().toString());
         action.performClick();
         TestSupport.await(() -> "candy".equals(AppConfig.getCurrentThemeId()));
         TestSupport.settle();
-        assertEquals("In use", action.getText().toString());
+        assertEquals(activity.getString(R.string.frag_applied), action.getText().toString());
         viewPager.setCurrentItem(0);
-        assertEquals("Apply", action.getText().toString());
+        assertEquals(activity.getString(R.string.frag_apply), action.getText().toString());
         action.performClick();
         TestSupport.await(() -> "midnight".equals(AppConfig.getCurrentThemeId()));
         assertEquals(2, AppConfig.findTheme("midnight").catagory);

@@ -61,7 +61,7 @@ public class SearchJobsTest {
         input.setText("nothing-like-this");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.await(() -> shown(activity) instanceof SearchWithNoResultFragment && ((SearchWithNoResultFragment) shown(activity)).themePackages.size() == 4);
-        assertEquals("Nothing found for \"nothing-like-this\"", ((TextView) activity.findViewById(R.id.no_result_text)).getText().toString());
+        assertEquals(activity.getString(R.string.frag_no_result, "nothing-like-this"), ((TextView) activity.findViewById(R.id.no_result_text)).getText().toString());
         assertEquals(4, ((android.widget.GridView) activity.findViewById(R.id.no_result_grid)).getAdapter().getCount());
     }
 
