@@ -70,12 +70,12 @@ final class AppListAdapter2 extends BaseAdapter {
 
         String imageUrl = app.getAppBgImage();
         // The image is reloaded only when the row shows a different package, so rebinding the same
-        // app does not flicker. With an empty URL the image view is left as it was.
+        // app does not flicker. With an empty URL the image view stays clear.
         if (viewHolder.model == null || !viewHolder.model.getPackageName().equals(app.getPackageName())) {
+            // Clears the recycled row's old image with transparent color while the new image
+            // loads.
+            viewHolder.appImage.setImageDrawable(new ColorDrawable(0));
             if (!TextUtils.isEmpty(imageUrl)) {
-                // Clears the recycled row's old image with transparent color while the new image
-                // loads.
-                viewHolder.appImage.setImageDrawable(new ColorDrawable(0));
                 // The cache file name is the URL's hashCode, so it may be negative, for example
                 // "-12345".
                 activity.imageLoader.load(viewHolder.appImage, null, imageUrl, PathUtils.getAppImageDir() + imageUrl.hashCode(), true);

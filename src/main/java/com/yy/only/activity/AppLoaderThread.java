@@ -25,7 +25,7 @@ final class AppLoaderThread extends Thread {
         List<ApplicationInfo> applications = packageManager
                 .getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         label0: for (ApplicationInfo application : applications) {
-            String label = (String) application.loadLabel(packageManager);
+            String label = application.loadLabel(packageManager).toString();
             if (!"com.yy.only".equals(application.packageName) && !TextUtils.isEmpty(label)) {
                 if (label.contains("锁屏")) {
                     activity.lockScreenApps.add(application);
@@ -56,10 +56,12 @@ final class AppLoaderThread extends Thread {
                         if (!iterator.hasNext())
                             continue label0;
                         ResolveInfo ri = (ResolveInfo) iterator.next();
-                        String launcherLabel = (String) ri.loadLabel(packageManager);
+                        String launcherLabel = ri.loadLabel(packageManager).toString();
                         if (launcherLabel != null && label != null)
-                            if (launcherLabel.contains(label) || label.contains(launcherLabel))
+                            if (launcherLabel.contains(label) || label.contains(launcherLabel)) {
                                 activity.lockScreenApps.add(application);
+                                continue label0;
+                            }
                     } while (true);
                 }
             }

@@ -27,7 +27,8 @@ public class MyActivity extends BaseThemeActivity implements View.OnClickListene
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are made anew with the screen, so a recreated screen restores no old copies over them
+        super.onCreate(null);
         setContentView(R.layout.my_activity);
         initViews();
         // Every tab is added at once (discovery checks for new content right away) and shown on demand.

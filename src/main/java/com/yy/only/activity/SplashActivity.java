@@ -101,7 +101,8 @@ public class SplashActivity extends BasicActivity {
                         / (24 * 60 * 60 * 1000);
 
                 int actualDays = (int) (days + daysBetween);
-                if (actualDays <= 7) {
+                // A launch on a day already reported (no day between) reports nothing again
+                if (daysBetween > 0 && actualDays <= 7) {
                     MobclickAgent.onEvent(OnlyApplication.getContext(), "run_app_day" + actualDays);
                     PreferenceStorage.put("PREFERENCE_REPORT_RUN_BY_APP_DAYS", actualDays);
                     PreferenceStorage.put("PREFERENCE_LAST_REPORT_RUN_BY_APP_DAYS_TIME", now);

@@ -54,11 +54,15 @@ public class ThemeTypeActivity extends BaseThemeActivity {
         }
 
         if (baseFragment != null) {
-            currentFragment = baseFragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_content, baseFragment);
-            transaction.commit();
+            // A recreated screen keeps the list fragment that the system restored
+            currentFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.fragment_content);
+            if (currentFragment == null) {
+                currentFragment = baseFragment;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment_content, baseFragment);
+                transaction.commit();
+            }
             TitleBar.setTitle(this, title);
             TitleBar.showBackButton(this);
         } else {

@@ -26,8 +26,8 @@ final class CourseLoadCallback extends com.duowan.mobile.netroid.p
       // lastSequence.
       CourseModel localCourseModel = (CourseModel)localArrayList.get(0);
       this.fragment.lastSequence = localCourseModel.getDate();
-      // A date different from the stored newest course date (0 when none is stored) triggers
-      // onNewCourse.
+      // A date different from the stored newest course date (0 when none is stored) shows the
+      // course red dot.
       if (localCourseModel.getDate() != PreferenceStorage.getLong("PREFS_KEY_NEWEST_COURSE_DATE", 0L))
         this.fragment.showCourseRedDot();
     }

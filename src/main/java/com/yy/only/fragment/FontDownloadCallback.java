@@ -46,7 +46,7 @@ final class FontDownloadCallback implements DownloadProgressCallback
 		{
 			// e.g. a 400,000 file at 50% gives 200,000; plus 300,000 done over 1,000,000 total
 			// gives 50.
-			int currentFontSize = (OnlineThemeListFragment.getTypefaceManager(task.fragment).getTypefaceSize(id) * progress) / 100;
+			int currentFontSize = (int) (((long) OnlineThemeListFragment.getTypefaceManager(task.fragment).getTypefaceSize(id) * progress) / 100);
 			int percent;
 			if (totalSize == 0)
 			{
@@ -55,7 +55,7 @@ final class FontDownloadCallback implements DownloadProgressCallback
 			}
 			else
 			{
-				percent = ((currentFontSize + doneBefore) * 100) / totalSize;
+				percent = (int) ((((long) currentFontSize + doneBefore) * 100) / totalSize);
 			}
 			// Progress goes to the dialog when it exists, otherwise to the fragment.
 			if (task.fragment.fontDialog != null)

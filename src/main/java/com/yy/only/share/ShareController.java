@@ -71,9 +71,7 @@ public abstract class ShareController {
         String shareCode = ShareCodeCache.getInstance().getCode(themeId);
         ImageShareHelper.startWeiboShare(context, themeId, shareCode);
         ReportManager.getInstance().reportShare(context, themeId, context.getString(R.string.share_sina_weibo));
-        // This closes the dialog directly. Unlike dismiss(), it neither unregisters the receiver
-        // nor reports the close.
-        dialog.dismiss();
+        dismiss();
     }
 
     final void shareToWeiboWithCheck() {

@@ -26,7 +26,7 @@ public class WeiboShareResultActivity extends Activity implements IWeiboHandler.
         weiboApi.registerApp();
         Intent intent = getIntent();
         // Only the SDK's request action carries a response. Other launches just create the API.
-        if (intent.getAction().equals("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY")) {
+        if ("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY".equals(intent.getAction())) {
             weiboApi.handleWeiboResponse(intent, this);
         }
     }

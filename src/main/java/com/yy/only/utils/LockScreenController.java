@@ -428,6 +428,7 @@ public final class LockScreenController implements LockElementListener {
 					fileDescriptor = context.getAssets().openFd("music/lingsheng.mp3");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+					fileDescriptor.close();
 					MediaPlayer.OnPreparedListener listener = new SoundPreparedListener(this);
 					mediaPlayer.setOnPreparedListener(listener);
 					// Playback starts in SoundPreparedListener once preparation finishes.

@@ -11,8 +11,7 @@ final class SoundPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		// Starts the controller's current player, which is mp unless dismiss replaced it
-		// meanwhile.
-		controller.mediaPlayer.start();
+		// Starts the player that became ready, not whichever one the controller holds now.
+		mp.start();
 	}
 }

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -179,13 +182,15 @@ public class SettingsJobsTest {
     // Job 22: the auto-disable toggle is stored and broadcast; the entry lists the installed lock-screen apps.
     @Test
     public void closeOtherLockScreens() {
-        String[][] apps = {{"a.lock", "超级锁屏"}, {"b.lock", "Locker"}, {"c.calc", "Calculator"}};
+        String[][] apps = {{"a.lock", "超级锁屏"}, {"b.lock", "Locker"}, {"c.calc", "Calculator"}, {"d.lock", "锁屏大师"}};
         for (String[] app : apps) {
+            SpannableString label = new SpannableString(app[1]); // a styled label is read as text too
+            label.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, 0);
             PackageInfo info = new PackageInfo();
             info.packageName = app[0];
             info.applicationInfo = new android.content.pm.ApplicationInfo();
             info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[1];
+            info.applicationInfo.nonLocalizedLabel = label;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
         CloseOtherLockScreenEntryActivity entry = Robolectric.buildActivity(CloseOtherLockScreenEntryActivity.class).setup().get();
@@ -196,7 +201,7 @@ public class SettingsJobsTest {
         entry.findViewById(R.id.other_lock_entry).performClick();
         CloseOtherLockScreenActivity list = (CloseOtherLockScreenActivity) TestSupport.follow(entry);
         TestSupport.await(() -> list.listView.getAdapter() != null);
-        assertEquals(2, list.listView.getAdapter().getCount());
+        assertEquals(3, list.listView.getAdapter().getCount());
         assertEquals(View.GONE, list.loadingView.getVisibility());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.yy.only.R;
 import com.yy.only.TestSupport;
@@ -68,6 +69,9 @@ public class StartJobsTest {
         assertFalse(menu.isShown() || main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        // recreated (e.g. rotated), the screen holds its four tabs once
+        MyActivity rotated = Robolectric.buildActivity(MyActivity.class).setup().recreate().get();
+        assertEquals(4, ((ViewGroup) rotated.findViewById(R.id.my_fragment_container)).getChildCount());
     }
 
     // Job 3: new wallpapers or courses show the discovery red dot until the tab is opened.

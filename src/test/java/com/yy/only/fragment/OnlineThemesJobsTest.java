@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,6 +109,9 @@ public class OnlineThemesJobsTest {
         }
         assertEquals("Cat", ((TextView) typeList(2, 1).findViewById(R.id.title_bar_title)).getText().toString());
         assertTrue(typeList(7, 1).isFinishing());
+        // recreated (e.g. rotated), the screen keeps the one restored list
+        ThemeTypeActivity rotated = Robolectric.buildActivity(ThemeTypeActivity.class, typeList(0, 1).getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.fragment_content)).getChildCount());
     }
 
     // Job 6: offline a category shows its cached list; refresh takes the server's list and saves it 2 s later.

@@ -38,7 +38,9 @@ public final class DateMenu extends EditionMenu {
 
         ColorSelectorBar colorBar = (ColorSelectorBar) menuView.findViewById(R.id.color_selector_bar);
         colorBar.setColors(Colors.COLORS);
-        colorBar.setColor(element.getColor());
+        if (element != null) {
+            colorBar.setColor(element.getColor());
+        }
         colorBar.setOnColorChangeListener(new DateColorListener(this, colorBar));
         editor.addMenuView(menuView, this.editor.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height),
                 4);

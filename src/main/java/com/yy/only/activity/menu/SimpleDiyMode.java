@@ -120,13 +120,14 @@ public final class SimpleDiyMode extends DiyEditor {
             Boolean scalable = savedScalable.get(element.getElementView());
             Boolean rotatable = savedRotatable.get(element.getElementView());
             Boolean editable = savedEditable.get(element.getElementView());
+            Boolean removable = savedRemovable.get(element.getElementView());
             // A view with no saved entry, such as one added after entering, gets true for these
-            // four flags.
+            // five flags.
             element.getElementView().setDraggable(draggable != null ? draggable : true);
             element.getElementView().setScalable(scalable != null ? scalable : true);
             element.getElementView().setRotatable(rotatable != null ? rotatable : true);
             element.getElementView().setEditable(editable != null ? editable : true);
-            element.setRemovable(savedRemovable.get(element.getElementView()));
+            element.setRemovable(removable != null ? removable : true);
             element.finishSimpleDiy();
         }
 

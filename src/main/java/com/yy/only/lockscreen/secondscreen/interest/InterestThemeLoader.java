@@ -3,8 +3,8 @@ package com.yy.only.lockscreen.secondscreen.interest;
 import android.text.TextUtils;
 
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.theme.CollectionManager;
-import com.yy.only.account.theme.ThemeSyncManager;
+import com.yy.only.account.c.CollectionManager;
+import com.yy.only.account.c.ThemeSyncManager;
 import com.yy.only.config.AppConfig;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;

@@ -60,7 +60,7 @@ public final class DeviceSettings {
 	public static boolean isAutoRotateEnabled() {
 		boolean isAutoRotateEnabled = false;
 		try {
-			isAutoRotateEnabled = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 0;
+			isAutoRotateEnabled = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
