@@ -13,12 +13,12 @@ import java.util.Map;
 public abstract class Request<T> {
 	private final int method;
 	private final String url;
-	private final p<T> listener;
+	private final Listener<T> listener;
 	private final Map<String, String> headers = new LinkedHashMap<String, String>();
-	private c_2 retryPolicy = new c_2(10000, 1, 1.0F);
+	private DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, 1, 1.0F);
 	private volatile boolean cancelled;
 
-	public Request(int method, String url, p<T> listener) {
+	public Request(int method, String url, Listener<T> listener) {
 		this.method = method;
 		this.url = url;
 		this.listener = listener;
@@ -29,25 +29,25 @@ public abstract class Request<T> {
 	}
 
 	// Whether the request was cancelled.
-	public boolean A() {
+	public boolean isCanceled() {
 		return cancelled;
 	}
 
 	// Content type of the body.
-	public String j() {
+	public String getBodyContentType() {
 		return "application/x-www-form-urlencoded; charset=UTF-8";
 	}
 
 	// Body of a POST request.
-	public byte[] k() {
+	public byte[] getBody() {
 		return null;
 	}
 
-	public void a(c_2 policy) {
+	public void setRetryPolicy(DefaultRetryPolicy policy) {
 		retryPolicy = policy;
 	}
 
-	public void a(String name, String value) {
+	public void addHeader(String name, String value) {
 		headers.put(name, value);
 	}
 
@@ -63,11 +63,11 @@ public abstract class Request<T> {
 		return headers;
 	}
 
-	public c_2 getRetryPolicy() {
+	public DefaultRetryPolicy getRetryPolicy() {
 		return retryPolicy;
 	}
 
-	public p<T> getListener() {
+	public Listener<T> getListener() {
 		return listener;
 	}
 
@@ -87,11 +87,11 @@ public abstract class Request<T> {
 	}
 
 	protected void deliverProgress(final long total, final long done) {
-		x.post(new Runnable() {
+		RequestQueue.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!A()) {
-					listener.a(total, done);
+				if (!isCanceled()) {
+					listener.onProgressChange(total, done);
 				}
 			}
 		});

@@ -3,7 +3,7 @@ package com.yy.only.account;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.account.a.AccountInfo;
 import com.yy.only.account.a.ContactListener;
 import com.yy.only.account.a.ContactStore;
@@ -103,8 +103,8 @@ public final class AccountManager implements ContactListener, SyncStateListener,
 	public void refreshToken(){
 		if(!TextUtils.isEmpty(tokenId)){
 			final String heartUrl = String.format(Locale.US, "%s?tokenId=%s", "http://api.example/user/refreshToken.do", tokenId);
-			c request = new c(heartUrl, new TokenRefreshCallback(this), (byte) 0);
-			request.e();
+			JsonObjectRequest request = new JsonObjectRequest(heartUrl, new TokenRefreshCallback(this));
+			request.setForceUpdate(true);
 			FileDownloader.getInstance().addRequest(request);
 		}
 	}

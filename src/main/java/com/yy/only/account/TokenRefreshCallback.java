@@ -3,12 +3,12 @@ package com.yy.only.account;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.account.login.LoginManager;
 
 import org.json.JSONObject;
 
-final class TokenRefreshCallback extends p {
+final class TokenRefreshCallback extends Listener {
     final AccountManager manager;
 
     TokenRefreshCallback(AccountManager accountManager) {
@@ -16,7 +16,7 @@ final class TokenRefreshCallback extends p {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         JSONObject json = (JSONObject) obj;
         if (json != null) {
             Log.i("contact", "refreshToken response:" + json);
@@ -32,6 +32,6 @@ final class TokenRefreshCallback extends p {
     }
 
     @Override
-    public void a(NetroidError error) {
+    public void onError(NetroidError error) {
     }
 }

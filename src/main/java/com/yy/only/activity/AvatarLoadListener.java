@@ -5,13 +5,13 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.utils.BitmapUtils;
 
 /**
- * The error and b() overloads do nothing, so the avatar view keeps its current image on failure.
+ * The onError and onFinish overloads do nothing, so the avatar view keeps its current image on failure.
  */
-final class AvatarLoadListener extends p {
+final class AvatarLoadListener extends Listener {
     final PersonalProfileActivity activity;
 
     final ImageView imageView;
@@ -22,17 +22,17 @@ final class AvatarLoadListener extends p {
     }
 
     @Override
-    public final void a(NetroidError error) {
+    public final void onError(NetroidError error) {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onSuccess(Object response) {
         // The response is ignored; the image is read back from avatarFile.
         Bitmap bitmap = BitmapFactory.decodeFile(this.activity.avatarFile.getAbsolutePath());
         this.imageView.setImageBitmap(BitmapUtils.toAvatarBitmap(bitmap));
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
     }
 }

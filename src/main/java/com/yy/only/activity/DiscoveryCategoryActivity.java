@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.PathUtils;
@@ -43,9 +43,9 @@ public abstract class DiscoveryCategoryActivity extends BasicActivity implements
         ListView listView = (ListView) findViewById(R.id.discovery_category_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        ImageUploader.requestDiscoveryList(getCategoryType(), 0, 50, new p() {
+        ImageUploader.requestDiscoveryList(getCategoryType(), 0, 50, new Listener() {
             @Override
-            public void a(Object response) {
+            public void onSuccess(Object response) {
                 JSONObject json = (JSONObject) response;
                 dataList.clear();
                 dataList.addAll(getCategoryType() == 5 ? ImageUploader.parseWallpapers(json) : ImageUploader.parseAds(json));

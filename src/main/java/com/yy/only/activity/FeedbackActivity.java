@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.R;
 import com.yy.only.utils.FileDownloader;
 import com.yy.only.view.TitleBar;
@@ -82,9 +82,9 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
         }
         v.setEnabled(false);
         String url = "http://api.example/feedback/submit.do?category=" + Uri.encode(category) + "&content=" + Uri.encode(content);
-        c request = new c(url, new p() {
+        JsonObjectRequest request = new JsonObjectRequest(url, new Listener() {
             @Override
-            public void a(Object response) {
+            public void onSuccess(Object response) {
                 boolean sent = ((JSONObject) response).optInt("status") == 200;
                 Toast.makeText(FeedbackActivity.this, sent ? R.string.feedback_sent : R.string.feedback_send_failed, Toast.LENGTH_SHORT).show();
                 if (sent) {
@@ -93,16 +93,16 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(NetroidError error) {
+            public void onError(NetroidError error) {
                 Toast.makeText(FeedbackActivity.this, R.string.feedback_send_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 findViewById(R.id.feedback_send).setEnabled(true);
             }
-        }, (byte) 0);
-        request.e();
+        });
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 }

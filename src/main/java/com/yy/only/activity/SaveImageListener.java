@@ -3,12 +3,12 @@ package com.yy.only.activity;
 import android.widget.Toast;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 import com.yy.only.utils.AppDirectory;
 import com.yy.only.utils.DebugLog;
 
-final class SaveImageListener extends p {
+final class SaveImageListener extends Listener {
 	final WebViewActivity activity;
 	final String url;
 
@@ -22,7 +22,7 @@ final class SaveImageListener extends p {
 	 * outcome.
 	 */
 	@Override
-	public final void a(Object response) {
+	public final void onSuccess(Object response) {
 		DebugLog.log("onSuccess");
 		if (AppDirectory.saveToAlbum(url, activity))
 			Toast.makeText(activity, activity.getString(R.string.saved_to_album), Toast.LENGTH_LONG).show();
@@ -31,7 +31,7 @@ final class SaveImageListener extends p {
 	}
 
 	@Override
-	public final void a(NetroidError error) {
+	public final void onError(NetroidError error) {
 		// Logs the error and always shows the failure toast; nothing is retried.
 		DebugLog.log("onError");
 		DebugLog.log(error.toString());

@@ -1,14 +1,14 @@
 package com.yy.only.activity;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 import com.yy.only.share.QQShareLauncher;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.SettingsStore;
 import com.yy.only.view.LoadingDialog2;
 
-final class ShareLogoUploadListener extends p
+final class ShareLogoUploadListener extends Listener
 {
   final ShareLogoClickListener owner;
   final LoadingDialog2 dialog;
@@ -20,14 +20,14 @@ final class ShareLogoUploadListener extends p
   }
 
   @Override
-  public final void a(NetroidError error)
+  public final void onError(NetroidError error)
   {
     // The link is still shared when the upload fails, passing an empty id, and nothing is stored.
     QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), "");
   }
 
   @Override
-  public final void a(Object response)
+  public final void onSuccess(Object response)
   {
     // Caches the parsed id so later clicks skip the upload.
     String themeId = ImageUploader.parseId((String)response);
@@ -36,7 +36,7 @@ final class ShareLogoUploadListener extends p
   }
 
   @Override
-  public final void b()
+  public final void onFinish()
   {
     // The only place that closes the chooser once the upload has started.
     this.dialog.dismiss();

@@ -1,11 +1,12 @@
 package com.yy.only.activity;
 
+import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
 import com.yy.only.utils.DebugLog;
 
 import org.json.JSONObject;
 
-final class ShareResponseListener extends com.duowan.mobile.netroid.p<JSONObject> {
+final class ShareResponseListener extends Listener<JSONObject> {
 	final ShareResultReceiver receiver;
 	
 	ShareResponseListener(ShareResultReceiver receiver) {
@@ -14,14 +15,14 @@ final class ShareResponseListener extends com.duowan.mobile.netroid.p<JSONObject
 	}
 	
 	@Override
-	public void a(JSONObject obj) {
+	public void onSuccess(JSONObject obj) {
 		// Calls the page's onShareSuccess script once the count request succeeds.
 		receiver.activity.webView.loadUrl("javascript:onShareSuccess();");
 		DebugLog.log((new StringBuilder("share success:")).append(obj.toString()).toString());
 	}
 	
 	@Override
-	public void a(NetroidError netroiderror) {
+	public void onError(NetroidError netroiderror) {
 		// retry while attempts are left
 		if (receiver.retryCount > 0) {
 			// The count is decremented before the new request, so one share makes at most 4

@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.duowan.mobile.netroid.c_2;
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.DefaultRetryPolicy;
 import com.yy.only.utils.AppDirectory;
 import com.yy.only.utils.DebugLog;
 import com.yy.only.utils.FileDownloader;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 final class ShareResultReceiver extends BroadcastReceiver {
 
     final ActivityWebViewActivity activity;
-    private com.duowan.mobile.netroid.p<JSONObject> listener;
+    private Listener<JSONObject> listener;
     int retryCount;
 
     ShareResultReceiver(ActivityWebViewActivity activitywebviewactivity)
@@ -42,12 +44,12 @@ final class ShareResultReceiver extends BroadcastReceiver {
             "http://appres.example/user/incrShareCount.do", s
         });
         DebugLog.log((new StringBuilder("request:")).append(s1).toString());
-        obj = new com.duowan.mobile.netroid.b.c(s1, ((com.duowan.mobile.netroid.p) (obj)), (byte) 0);
-        ((com.duowan.mobile.netroid.b.c) (obj)).e();
-        ((com.duowan.mobile.netroid.b.c) (obj)).a(new c_2(15000, 5, 1.0F));
-        ((com.duowan.mobile.netroid.b.c) (obj)).a("User-Agent", AppDirectory.getUserAgent(true));
+        obj = new JsonObjectRequest(s1, ((Listener) (obj)));
+        ((JsonObjectRequest) (obj)).setForceUpdate(true);
+        ((JsonObjectRequest) (obj)).setRetryPolicy(new DefaultRetryPolicy(15000, 5, 1.0F));
+        ((JsonObjectRequest) (obj)).addHeader("User-Agent", AppDirectory.getUserAgent(true));
         // Queued on the shared FileDownloader instance; the outcome is reported to listener.
-        FileDownloader.getInstance().add((com.duowan.mobile.netroid.b.c) (obj));
+        FileDownloader.getInstance().add((JsonObjectRequest) (obj));
     }
 
     public final void onReceive(Context context, Intent intent)

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 
 /**
  * Netroid listener with overridable hooks; a failed request tells the user by default.
  */
-public class BaseNetroidListener extends p {
+public class BaseNetroidListener extends Listener {
 
     protected final Context context;
 
@@ -19,17 +19,17 @@ public class BaseNetroidListener extends p {
     }
 
     @Override
-    public void a(Object response) {
+    public void onSuccess(Object response) {
         handleResponse(response);
     }
 
     @Override
-    public void a(NetroidError error) {
+    public void onError(NetroidError error) {
         handleError(error);
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         handleFinish();
     }
 

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.google.gson.Gson;
 import com.yy.only.ad.model.AppModel;
 import com.yy.only.common.OnlyApplication;
@@ -64,14 +65,14 @@ public final class DownloadManager {
 
     /** Loads the list of promoted apps from the server. */
     public static void start() {
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(APP_LIST_URL, new AppListListener(), (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest(APP_LIST_URL, new AppListListener());
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 
-    static final class AppListListener extends p<JSONObject> {
+    static final class AppListListener extends Listener<JSONObject> {
         @Override
-        public void a(JSONObject response) {
+        public void onSuccess(JSONObject response) {
             if (response.optInt("status") != 200 || response.optJSONObject("data") == null) {
                 return;
             }
@@ -151,7 +152,7 @@ public final class DownloadManager {
         notifyChanged(app);
     }
 
-    final class ApkListener extends p<Void> {
+    final class ApkListener extends Listener<Void> {
         final AppModel app;
 
         ApkListener(AppModel app) {
@@ -159,19 +160,19 @@ public final class DownloadManager {
         }
 
         @Override
-        public void a(long total, long done) {
+        public void onProgressChange(long total, long done) {
             progress.put(app.getPackageName(), total > 0 ? (int) (100 * done / total) : 0);
             notifyChanged(app);
         }
 
         @Override
-        public void a(Void response) {
+        public void onSuccess(Void response) {
             progress.remove(app.getPackageName());
             notifyChanged(app);
         }
 
         @Override
-        public void a(NetroidError error) {
+        public void onError(NetroidError error) {
             progress.remove(app.getPackageName());
             failed.add(app.getPackageName());
             new File(getApkPath(app)).delete();

@@ -1,5 +1,7 @@
 package com.yy.only.fragment;
 
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.utils.DebugLog;
 import com.yy.only.utils.FileDownloader;
@@ -30,7 +32,7 @@ public class BannerThemeListFragment extends OnlineThemeGridListFragment {
     }
 
     @Override
-    protected final com.duowan.mobile.netroid.b.c buildRequest(int requestId, com.duowan.mobile.netroid.p<JSONObject> listener) {
+    protected final JsonObjectRequest buildRequest(int requestId, Listener<JSONObject> listener) {
         // requestId maps to a 1-based page of 18: 0 gives page 1, 18 gives page 2, 19 gives page
         // 3.
         int pageId = (int) Math.ceil(requestId / 18.0F) + 1;
@@ -43,8 +45,8 @@ public class BannerThemeListFragment extends OnlineThemeGridListFragment {
                         Integer.valueOf(bannerId), Integer.valueOf(pageId), Integer.valueOf(18));
 
         DebugLog.log("request:" + url);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
         return request;
     }

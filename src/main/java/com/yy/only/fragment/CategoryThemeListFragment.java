@@ -2,6 +2,8 @@ package com.yy.only.fragment;
 
 import android.text.TextUtils;
 
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.diy.model.RecommendHistoryModel;
@@ -96,8 +98,8 @@ public class CategoryThemeListFragment extends OnlineThemeGridListFragment {
     }
 
     @Override
-    protected final com.duowan.mobile.netroid.b.c buildRequest(int requestId, com.duowan.mobile.netroid.p<JSONObject> listener) {
-        com.duowan.mobile.netroid.b.c request = ImageUploader.requestThemeList(getThemeType(), requestId,
+    protected final JsonObjectRequest buildRequest(int requestId, Listener<JSONObject> listener) {
+        JsonObjectRequest request = ImageUploader.requestThemeList(getThemeType(), requestId,
                 18, listener);
         return request;
     }

@@ -1,5 +1,6 @@
 package com.yy.only.fragment;
 
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.CourseModel;
 import com.yy.only.upload.ImageUploader;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class CourseLoadCallback extends com.duowan.mobile.netroid.p
+final class CourseLoadCallback extends Listener
 {
   final DiscoveryFragment fragment;
 
@@ -19,7 +20,7 @@ final class CourseLoadCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a(Object paramObject) {
+  public final void onSuccess(Object paramObject) {
     ArrayList<AdModel> localArrayList = ImageUploader.parseAds((JSONObject)paramObject);
     if (!localArrayList.isEmpty()) {
       // Only the first parsed entry is checked. It is cast to CourseModel, and its date is kept as

@@ -1,5 +1,6 @@
 package com.yy.only.fragment;
 
+import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Request callback for SearchWithNoResultFragment. It fills themePackages and refreshes both
  * adapters.
  */
-final class NoResultSearchCallback extends com.duowan.mobile.netroid.p
+final class NoResultSearchCallback extends Listener
 {
   final SearchWithNoResultFragment fragment;
 
@@ -23,7 +24,7 @@ final class NoResultSearchCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a(Object paramObject) {
+  public final void onSuccess(Object paramObject) {
     // The fragment's list is refilled in place, so adapters that read it see the new content.
     // Either adapter may still be null.
     ArrayList<ThemePackageModel> localArrayList = ImageUploader.parseThemes((JSONObject)paramObject, null);
@@ -36,25 +37,25 @@ final class NoResultSearchCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a(NetroidError paramNetroidError)
+  public final void onError(NetroidError paramNetroidError)
   {
-    super.a(paramNetroidError);
+    super.onError(paramNetroidError);
     DebugLog.debug(new StringBuilder("SearchWithNoResultFragment onError:").append(paramNetroidError.getMessage()).toString());
   }
 
   @Override
-  public final void b()
+  public final void onFinish()
   {
-    super.b();
+    super.onFinish();
     DebugLog.debug("SearchWithNoResultFragment onFinish");
     // The fragment's onLoadFinished runs after the base-class step and the log line.
     this.fragment.onLoadFinished();
   }
 
   @Override
-  public final void a()
+  public final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
     DebugLog.debug("SearchWithNoResultFragment onPreExecute");
   }
 }

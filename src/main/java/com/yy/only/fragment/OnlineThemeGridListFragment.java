@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.R;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.utils.ValueHolder;
@@ -38,7 +40,7 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
     /** Adds a further page; true when the list changed. */
     protected abstract boolean applyList(ArrayList<ThemePackageModel> list);
 
-    protected abstract com.duowan.mobile.netroid.b.c buildRequest(int requestId, com.duowan.mobile.netroid.p<JSONObject> listener);
+    protected abstract JsonObjectRequest buildRequest(int requestId, Listener<JSONObject> listener);
 
     /** Takes the first page and its list version. */
     protected abstract void onOnlineUpdate(ArrayList<ThemePackageModel> list, long updateSequence);

@@ -2,6 +2,7 @@ package com.yy.only.fragment;
 
 import android.os.Bundle;
 
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class SearchResultCallback extends com.duowan.mobile.netroid.p
+final class SearchResultCallback extends Listener
 {
   final SearchWithResultFragment fragment;
   /**
@@ -25,7 +26,7 @@ final class SearchResultCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a(Object paramObject) {
+  public final void onSuccess(Object paramObject) {
     boolean bool = false;
     JSONObject localJSONObject = (JSONObject)paramObject;
     // Single-result mode parses one theme and always sets hasMore to false. A null parse appends
@@ -51,19 +52,19 @@ final class SearchResultCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a()
+  public final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
     if ((this.showProgress) && (this.fragment.host != null))
       this.fragment.host.setLoading(true);
   }
 
   @Override
-  public final void b()
+  public final void onFinish()
   {
     // onSearchFinished runs before the empty check. The indicator is cleared even when
     // showProgress was false.
-    super.b();
+    super.onFinish();
     this.fragment.onSearchFinished();
     if (this.fragment.host != null)
       this.fragment.host.setLoading(false);

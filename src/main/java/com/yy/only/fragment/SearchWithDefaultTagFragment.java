@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.R;
 import com.yy.only.activity.SearchActivity;
 import com.yy.only.diy.model.ThemeTagModel;
@@ -60,9 +61,9 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements Adapte
     }
 
     void reload() {
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c("http://appres.example/tag/list.do",
-                new TagSearchCallback(this), (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest("http://appres.example/tag/list.do",
+                new TagSearchCallback(this));
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.R;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.utils.FileDownloader;
@@ -38,9 +39,9 @@ public class SearchWithNoResultFragment extends OnlineThemeListFragment implemen
         GridView gridView = (GridView) view.findViewById(R.id.no_result_grid);
         gridView.setAdapter(themeAdapter);
         gridView.setOnItemClickListener(this);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(
-                "http://appres.example/resourcePackage/hot.do?index=0&count=6", new NoResultSearchCallback(this), (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest(
+                "http://appres.example/resourcePackage/hot.do?index=0&count=6", new NoResultSearchCallback(this));
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
         return view;
     }

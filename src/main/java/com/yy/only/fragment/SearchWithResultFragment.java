@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.R;
 import com.yy.only.activity.SearchActivity;
 import com.yy.only.diy.model.ThemePackageModel;
@@ -59,9 +60,9 @@ public class SearchWithResultFragment extends OnlineThemeListFragment implements
         searching = true;
         String url = String.format(Locale.US, "http://appres.example/resourcePackage/search.do?keyword=%s&index=%d&count=%d",
                 Uri.encode(keyword), results.size(), pageSize);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url,
-                new SearchResultCallback(this, firstPage), (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest(url,
+                new SearchResultCallback(this, firstPage));
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 

@@ -3,7 +3,7 @@ package com.yy.only.fragment;
 import android.view.View;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemeTagModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Callbacks for the default tag list; responses and errors change nothing while emptyView is null.
  */
-final class TagSearchCallback extends p
+final class TagSearchCallback extends Listener
 {
 	final SearchWithDefaultTagFragment fragment;
 
@@ -25,7 +25,7 @@ final class TagSearchCallback extends p
 	}
 
 	@Override
-	public final void a(Object response)
+	public final void onSuccess(Object response)
 	{
 		JSONObject json = (JSONObject) response;
 		if (fragment.emptyView != null)
@@ -45,10 +45,10 @@ final class TagSearchCallback extends p
 	}
 
 	@Override
-	public final void a()
+	public final void onPreExecute()
 	{
-		// Base handling runs first, then the loading indicator is turned on; b() turns it off.
-		super.a();
+		// Base handling runs first, then the loading indicator is turned on; onFinish() turns it off.
+		super.onPreExecute();
 		if (fragment.progressListener != null)
 		{
 			fragment.progressListener.setLoading(true);
@@ -56,9 +56,9 @@ final class TagSearchCallback extends p
 	}
 
 	@Override
-	public final void b()
+	public final void onFinish()
 	{
-		super.b();
+		super.onFinish();
 		if (fragment.progressListener != null)
 		{
 			fragment.progressListener.setLoading(false);
@@ -66,9 +66,9 @@ final class TagSearchCallback extends p
 	}
 
 	@Override
-	public final void a(NetroidError error)
+	public final void onError(NetroidError error)
 	{
-		super.a(error);
+		super.onError(error);
 		if (fragment.emptyView != null)
 		{
 			fragment.emptyView.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ final class ThemeDownloadListener extends BaseNetroidListener
 	}
 
 	@Override
-	public final void a(Object response)
+	public final void onSuccess(Object response)
 	{
 		if (!task.cancelled)
 		{
@@ -34,10 +34,10 @@ final class ThemeDownloadListener extends BaseNetroidListener
 	}
 
 	@Override
-	public final void a(NetroidError error)
+	public final void onError(NetroidError error)
 	{
 		DebugLog.error(error.getMessage());
-		super.a(error);
+		super.onError(error);
 		// A failure while filling the map is only printed; the report is still sent.
 		HashMap<String, String> info = new HashMap<String, String>();
 		try
@@ -61,7 +61,7 @@ final class ThemeDownloadListener extends BaseNetroidListener
 	}
 
 	@Override
-	public final void a(long total, long transfered)
+	public final void onProgressChange(long total, long transfered)
 	{
 		if (!task.cancelled)
 		{

@@ -3,6 +3,7 @@ package com.yy.only.fragment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.duowan.mobile.netroid.toolbox.DownloadController;
 import com.yy.only.R;
 import com.yy.only.cache.CacheCleaner;
 import com.yy.only.common.OnlyApplication;
@@ -43,9 +44,9 @@ final class ThemeDownloadTask
 	boolean cancelled;
 	boolean userCancelled;
 
-	com.duowan.mobile.netroid.toolbox.e themeRequest;
+	DownloadController themeRequest;
 	int extraSize;
-	com.duowan.mobile.netroid.toolbox.e fontRequest;
+	DownloadController fontRequest;
 	int currentFontId;
 
 	/**
@@ -101,7 +102,7 @@ final class ThemeDownloadTask
 		cancelled = true;
 		if (themeRequest != null)
 		{
-			themeRequest.d();
+			themeRequest.discard();
 			themeRequest = null;
 		}
 		if (fontRequest != null)

@@ -1,5 +1,6 @@
 package com.yy.only.fragment;
 
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemeTypeModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -8,7 +9,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-final class ThemeTypeCallback extends com.duowan.mobile.netroid.p
+final class ThemeTypeCallback extends Listener
 {
   final ThemeTypeListFragment fragment;
 
@@ -18,7 +19,7 @@ final class ThemeTypeCallback extends com.duowan.mobile.netroid.p
   }
 
   @Override
-  public final void a(Object paramObject) {
+  public final void onSuccess(Object paramObject) {
     JSONObject localJSONObject = (JSONObject)paramObject;
     // The list is cleared before parsing and refilled only with visible types, in response order.
     this.fragment.types.clear();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.yy.only.R;
 import com.yy.only.activity.ThemeTypeActivity;
@@ -36,9 +37,9 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
             ArrayList<ThemeTypeModel> cachedTypes = new Gson().fromJson(cached, new ThemeTypeListToken(this).getType());
             types.addAll(cachedTypes);
         }
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c("http://appres.example/type/list.do",
-                new ThemeTypeCallback(this), (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest("http://appres.example/type/list.do",
+                new ThemeTypeCallback(this));
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 

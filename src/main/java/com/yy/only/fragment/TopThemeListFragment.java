@@ -1,5 +1,7 @@
 package com.yy.only.fragment;
 
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.utils.FileDownloader;
 
@@ -30,10 +32,10 @@ public class TopThemeListFragment extends OnlineThemeGridListFragment {
     }
 
     @Override
-    protected final com.duowan.mobile.netroid.b.c buildRequest(int requestId, com.duowan.mobile.netroid.p<JSONObject> listener) {
+    protected final JsonObjectRequest buildRequest(int requestId, Listener<JSONObject> listener) {
         String url = String.format(Locale.US, "%s?index=%d&count=%d", getListUrl(), requestId, 18);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-        request.e();
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
         return request;
     }

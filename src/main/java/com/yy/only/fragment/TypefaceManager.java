@@ -2,8 +2,10 @@ package com.yy.only.fragment;
 
 import android.util.SparseArray;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.toolbox.DownloadController;
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.common.OnlyApplication;
 import com.yy.only.utils.DownloadCallback;
 import com.yy.only.utils.DownloadProgressCallback;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
 final class TypefaceManager {
 
     private final SparseArray<JSONObject> fonts = new SparseArray<JSONObject>();
-    private final SparseArray<com.duowan.mobile.netroid.toolbox.e> downloads = new SparseArray<com.duowan.mobile.netroid.toolbox.e>();
+    private final SparseArray<DownloadController> downloads = new SparseArray<DownloadController>();
     private boolean prepared;
 
     /** Loads the font list once, then calls back; without the list no font can be fetched. */
@@ -27,9 +29,9 @@ final class TypefaceManager {
             callback.onReady();
             return;
         }
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c("http://appres.example/font/list.do", new p<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest("http://appres.example/font/list.do", new Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");
                 JSONArray list = (data == null) ? null : data.optJSONArray("list");
                 for (int i = 0; list != null && i < list.length(); i++) {
@@ -40,11 +42,11 @@ final class TypefaceManager {
             }
 
             @Override
-            public void b() {
+            public void onFinish() {
                 callback.onReady();
             }
-        }, (byte) 0);
-        request.e();
+        });
+        request.setForceUpdate(true);
         FileDownloader.getInstance().addRequest(request);
     }
 
@@ -62,27 +64,27 @@ final class TypefaceManager {
     }
 
     /** Starts fetching a font; null when the font is not in the list. */
-    com.duowan.mobile.netroid.toolbox.e download(final int id, final DownloadProgressCallback callback) {
+    DownloadController download(final int id, final DownloadProgressCallback callback) {
         JSONObject font = fonts.get(id);
         if (font == null || font.optString("url").length() == 0) {
             return null;
         }
-        com.duowan.mobile.netroid.toolbox.e request = FileDownloader.download(getTypefaceFile(id).getPath(),
-                font.optString("url"), new p<Void>() {
+        DownloadController request = FileDownloader.download(getTypefaceFile(id).getPath(),
+                font.optString("url"), new Listener<Void>() {
                     @Override
-                    public void a(Void response) {
+                    public void onSuccess(Void response) {
                         downloads.remove(id);
                         callback.onFontDone(id);
                     }
 
                     @Override
-                    public void a(NetroidError error) {
+                    public void onError(NetroidError error) {
                         downloads.remove(id);
                         callback.onFontFailed(id);
                     }
 
                     @Override
-                    public void a(long total, long done) {
+                    public void onProgressChange(long total, long done) {
                         callback.onFontProgress(id, (total > 0) ? (int) (done * 100 / total) : 0);
                     }
                 });
@@ -91,9 +93,9 @@ final class TypefaceManager {
     }
 
     void cancelDownload(int id) {
-        com.duowan.mobile.netroid.toolbox.e request = downloads.get(id);
+        DownloadController request = downloads.get(id);
         if (request != null) {
-            request.d();
+            request.discard();
             downloads.remove(id);
         }
     }

@@ -1,6 +1,6 @@
 package com.yy.only.fragment;
 
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.WallpaperModel;
 import com.yy.only.storage.PreferenceStorage;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class WallpaperDateCallback extends p
+final class WallpaperDateCallback extends Listener
 {
 	final DiscoveryFragment fragment;
 
@@ -21,7 +21,7 @@ final class WallpaperDateCallback extends p
 	}
 
 	@Override
-	public final void a(Object t)
+	public final void onSuccess(Object t)
 	{
 		ArrayList<AdModel> models = ImageUploader.parseWallpapers((JSONObject) t);
 		if (!models.isEmpty())

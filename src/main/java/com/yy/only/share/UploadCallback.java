@@ -3,7 +3,7 @@ package com.yy.only.share;
 import android.widget.Toast;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.SettingsStore;
@@ -11,7 +11,7 @@ import com.yy.only.utils.SettingsStore;
 /**
  * The theme image is uploaded; its URL is kept and shared to Qzone.
  */
-final class UploadCallback extends p<String> {
+final class UploadCallback extends Listener<String> {
 	final ShareController controller;
 
 	UploadCallback(ShareController controller) {
@@ -19,7 +19,7 @@ final class UploadCallback extends p<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		String url = ImageUploader.parseId(response);
 		// kept under the theme id, where shareToQzone looks before uploading again
 		SettingsStore.getInstance().putString(controller.themeId, url);
@@ -29,7 +29,7 @@ final class UploadCallback extends p<String> {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		controller.progressDialog.dismiss();
 		Toast.makeText(controller.context, R.string.share_failure, Toast.LENGTH_SHORT).show();
 	}

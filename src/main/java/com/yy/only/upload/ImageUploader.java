@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.google.gson.Gson;
 import com.yy.only.ad.model.AdModel;
 import com.yy.only.ad.model.CourseModel;
@@ -29,7 +29,7 @@ public final class ImageUploader {
 	private static final String API_HOST = "http://api.example/";
 	private static final String RES_HOST = "http://appres.example/";
 
-	public static void upload(String filePath, p<String> listener) {
+	public static void upload(String filePath, Listener<String> listener) {
 		HashMap<String, String> fileMap = new HashMap<String, String>();
 		fileMap.put("image", filePath);
 		FileDownloader.getInstance().addRequest(new MultipartRequest(API_HOST + "upload/image.do", null, fileMap, listener));
@@ -47,33 +47,33 @@ public final class ImageUploader {
 
 	public static void syncAccount(String tokenId, String lolAccount) {
 		String url = API_HOST + "user/setLolAccount.do?tokenId=" + tokenId + "&lolAccount=" + Uri.encode(lolAccount);
-		c request = new c(url, new p<JSONObject>() {
+		JsonObjectRequest request = new JsonObjectRequest(url, new Listener<JSONObject>() {
 			@Override
-			public void a(JSONObject json) {
+			public void onSuccess(JSONObject json) {
 				Log.i("contact", "syncAccount response:" + json);
 			}
 
 			@Override
-			public void a(NetroidError error) {
+			public void onError(NetroidError error) {
 				Log.i("contact", "syncAccount fail:" + error.getMessage());
 			}
-		}, (byte) 0);
-		request.e();
+		});
+		request.setForceUpdate(true);
 		FileDownloader.getInstance().addRequest(request);
 	}
 
-	public static c requestThemeList(int themeType, int index, int count, p<JSONObject> listener) {
+	public static JsonObjectRequest requestThemeList(int themeType, int index, int count, Listener<JSONObject> listener) {
 		return enqueue(RES_HOST + "resourcePackage/list.do?type=" + themeType + "&index=" + index + "&count=" + count, listener);
 	}
 
 	// type 5: wallpapers, 6: courses
-	public static c requestDiscoveryList(int type, int index, int count, p listener) {
+	public static JsonObjectRequest requestDiscoveryList(int type, int index, int count, Listener listener) {
 		return enqueue(RES_HOST + "ad/list.do?type=" + type + "&index=" + index + "&count=" + count, listener);
 	}
 
-	private static c enqueue(String url, p listener) {
-		c request = new c(url, listener, (byte) 0);
-		request.e();
+	private static JsonObjectRequest enqueue(String url, Listener listener) {
+		JsonObjectRequest request = new JsonObjectRequest(url, listener);
+		request.setForceUpdate(true);
 		FileDownloader.getInstance().addRequest(request);
 		return request;
 	}

@@ -1,7 +1,7 @@
 package com.yy.only.upload;
 
-import com.duowan.mobile.netroid.b.e;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.StringRequest;
+import com.duowan.mobile.netroid.Listener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,14 +17,14 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 /**
  * The whole multipart body, file contents included, is built into memory once, in the constructor.
  */
-public final class MultipartRequest extends e {
+public final class MultipartRequest extends StringRequest {
     String contentType;
     byte[] body;
     private boolean cancelled = false;
 
     public MultipartRequest(String url, Map<String, String> params,
                             Map<String, String> fileParams,
-                            p<String> listener) {
+                            Listener<String> listener) {
         // 1 = POST
         super(1, url, listener);
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
@@ -52,7 +52,7 @@ public final class MultipartRequest extends e {
             }
         }
         HttpEntity httpentity = builder.build();
-        // This header value carries the generated boundary, so j() must return exactly this string
+        // This header value carries the generated boundary, so getBodyContentType() must return exactly this string
         // for the server to split the bytes in body.
         this.contentType = httpentity.getContentType().getValue();
         // If writing the entity fails, body stays null and the exception is only printed.
@@ -68,24 +68,24 @@ public final class MultipartRequest extends e {
 
     // Content type of the request body
     @Override
-    public final String j() {
+    public final String getBodyContentType() {
         return this.contentType;
     }
 
     // Raw request body
     @Override
-    public final byte[] k() {
+    public final byte[] getBody() {
         return this.body;
     }
 
     public final void cancel() {
-        // This only sets the flag that A() reports.
+        // This only sets the flag that isCanceled() reports.
         this.cancelled = true;
     }
 
     // Whether the request was cancelled
     @Override
-    public final boolean A() {
+    public final boolean isCanceled() {
         return this.cancelled;
     }
 }

@@ -2,6 +2,15 @@ package com.yy.only.utils;
 
 import android.content.Context;
 
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.Request;
+import com.duowan.mobile.netroid.RequestQueue;
+import com.duowan.mobile.netroid.cache.BitmapImageCache;
+import com.duowan.mobile.netroid.cache.DiskCache;
+import com.duowan.mobile.netroid.stack.HurlStack;
+import com.duowan.mobile.netroid.toolbox.BasicNetwork;
+import com.duowan.mobile.netroid.toolbox.DownloadController;
+
 import java.io.File;
 
 /**
@@ -9,13 +18,13 @@ import java.io.File;
  */
 public final class FileDownloader {
 
-	private static com.duowan.mobile.netroid.toolbox.g resourceImageLoader;
+	private static com.duowan.mobile.netroid.toolbox.ImageLoader resourceImageLoader;
 
-	private static com.duowan.mobile.netroid.toolbox.d imageLoader;
+	private static com.duowan.mobile.netroid.toolbox.FileDownloader imageLoader;
 
-	private static com.duowan.mobile.netroid.toolbox.d resourceLoader;
+	private static com.duowan.mobile.netroid.toolbox.FileDownloader resourceLoader;
 
-	private static com.duowan.mobile.netroid.x queue;
+	private static RequestQueue queue;
 
 	private static final FileDownloader INSTANCE = new FileDownloader();
 
@@ -23,11 +32,11 @@ public final class FileDownloader {
 		return INSTANCE;
 	}
 
-	public void addRequest(com.duowan.mobile.netroid.Request request) {
+	public void addRequest(Request request) {
 		getRequestQueue().add(request);
 	}
 
-	public void add(com.duowan.mobile.netroid.Request request) {
+	public void add(Request request) {
 		addRequest(request);
 	}
 
@@ -39,30 +48,30 @@ public final class FileDownloader {
 		if (queue == null) {
 			String cacheDir = PathUtils.getCacheDir();
 			File diskCacheDir = new File(cacheDir);
-			com.duowan.mobile.netroid.a.b cache = new com.duowan.mobile.netroid.a.b(diskCacheDir, (byte) 0);
+			DiskCache cache = new DiskCache(diskCacheDir);
 			queue = createRequestQueue(cache);
-			resourceImageLoader = new ResourceImageLoader(queue, new com.duowan.mobile.netroid.a.a(), context.getResources(), context.getAssets());
-			imageLoader = new com.duowan.mobile.netroid.toolbox.d(queue);
+			resourceImageLoader = new ResourceImageLoader(queue, new BitmapImageCache(), context.getResources(), context.getAssets());
+			imageLoader = new com.duowan.mobile.netroid.toolbox.FileDownloader(queue);
 
 			resourceLoader = new ResourceLoader(queue);
 		}
 	}
 
-	private static com.duowan.mobile.netroid.x createRequestQueue(com.duowan.mobile.netroid.a.b cache) {
+	private static RequestQueue createRequestQueue(DiskCache cache) {
 		String userAgent = "appres";
 		try {
 			userAgent = AppDirectory.getUserAgent(false);
 		} catch (Exception e) {
 			// keeps the default name
 		}
-		com.duowan.mobile.netroid.c.e stack = new com.duowan.mobile.netroid.c.e(userAgent);
-		com.duowan.mobile.netroid.toolbox.a network = new com.duowan.mobile.netroid.toolbox.a(stack, "UTF-8");
-		com.duowan.mobile.netroid.x requestQueue = new com.duowan.mobile.netroid.x(network, cache);
-		requestQueue.a();
+		HurlStack stack = new HurlStack(userAgent);
+		BasicNetwork network = new BasicNetwork(stack, "UTF-8");
+		RequestQueue requestQueue = new RequestQueue(network, cache);
+		requestQueue.start();
 		return requestQueue;
 	}
 
-	public static com.duowan.mobile.netroid.x getRequestQueue() {
+	public static RequestQueue getRequestQueue() {
 		if (queue == null) {
 			throw new IllegalStateException("Not initialized");
 		}
@@ -72,18 +81,18 @@ public final class FileDownloader {
 	/**
 	 * Same as downloadFile with image true, so the request goes through imageLoader.
 	 */
-	public static com.duowan.mobile.netroid.toolbox.e download(String uri, String savePath, com.duowan.mobile.netroid.p<Void> callBack) {
-		return downloadFile(uri, savePath, callBack, true);
+	public static DownloadController download(String localPath, String url, Listener<Void> callBack) {
+		return downloadFile(localPath, url, callBack, true);
 	}
 
 	/**
 	 * imageLoader and resourceLoader are set only by init, which must have run first.
 	 */
-	public static com.duowan.mobile.netroid.toolbox.e downloadFile(String uri, String savePath, com.duowan.mobile.netroid.p<Void> callBack, boolean image) {
+	public static DownloadController downloadFile(String localPath, String url, Listener<Void> callBack, boolean image) {
 		if (image) {
-			return imageLoader.a(uri, savePath, callBack);
+			return imageLoader.add(localPath, url, callBack);
 		} else {
-			return resourceLoader.a(uri, savePath, callBack);
+			return resourceLoader.add(localPath, url, callBack);
 		}
 	}
 }

@@ -1,8 +1,9 @@
 package com.yy.only.utils;
 
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.lol.LolAccount;
 
-final class LolAccountCallback extends com.duowan.mobile.netroid.p {
+final class LolAccountCallback extends Listener {
 	final LolAccount account;
 
 	LolAccountCallback(LolAccount account) {
@@ -14,7 +15,7 @@ final class LolAccountCallback extends com.duowan.mobile.netroid.p {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void a(Object object) {
+	public final void onSuccess(Object object) {
 		String json = (String) object;
 		LolAccountStore.saveAccount(account, json, false);
 	}

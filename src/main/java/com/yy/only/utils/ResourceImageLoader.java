@@ -3,12 +3,15 @@ package com.yy.only.utils;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.duowan.mobile.netroid.RequestQueue;
+import com.duowan.mobile.netroid.cache.BitmapImageCache;
+
 /**
  * Netroid image loader on the shared queue.
  */
-final class ResourceImageLoader extends com.duowan.mobile.netroid.toolbox.g {
+final class ResourceImageLoader extends com.duowan.mobile.netroid.toolbox.ImageLoader {
 
-	ResourceImageLoader(com.duowan.mobile.netroid.x queue, com.duowan.mobile.netroid.a.a cache, Resources resources, AssetManager assets) {
+	ResourceImageLoader(RequestQueue queue, BitmapImageCache cache, Resources resources, AssetManager assets) {
 		super(queue, cache);
 	}
 }

@@ -6,7 +6,7 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import java.io.File;
 import java.util.WeakHashMap;
@@ -38,14 +38,14 @@ public class ScreenHelper {
         } else if (new File(cachePath).isFile()) {
             decodeInto(view, callback, cachePath, keepInMemory);
         } else {
-            FileDownloader.download(cachePath, url, new p<Void>() {
+            FileDownloader.download(cachePath, url, new Listener<Void>() {
                 @Override
-                public void a(Void response) {
+                public void onSuccess(Void response) {
                     decodeInto(view, callback, cachePath, keepInMemory);
                 }
 
                 @Override
-                public void a(NetroidError error) {
+                public void onError(NetroidError error) {
                     new File(cachePath).delete();
                 }
             });

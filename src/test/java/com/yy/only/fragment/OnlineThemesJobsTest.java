@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.R;
 import com.yy.only.TestSupport;
 import com.yy.only.activity.MyActivity;
@@ -139,9 +140,9 @@ public class OnlineThemesJobsTest {
     // Job 6 rule: the requests ask for 18 themes from the list offset (banners by 1-based page).
     @Test
     public void pagedRequestsAskForEighteenFromTheOffset() {
-        com.duowan.mobile.netroid.p<JSONObject> ignore = new com.duowan.mobile.netroid.p<JSONObject>() {
+        Listener<JSONObject> ignore = new Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
             }
         };
         assertTrue(grid(typeList(0, 1)).buildRequest(18, ignore).getUrl().endsWith("top.do?index=18&count=18"));

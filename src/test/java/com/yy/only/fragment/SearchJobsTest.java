@@ -102,7 +102,7 @@ public class SearchJobsTest {
             fragment.setArguments(arguments);
             activity.showFragment(fragment);
             TestSupport.await(() -> !fragment.results.isEmpty() || shown(activity) instanceof SearchWithNoResultFragment);
-            new SearchResultCallback(fragment, false).a(answer);
+            new SearchResultCallback(fragment, false).onSuccess(answer);
             boolean code = keyword.equals("123456");
             assertEquals(code ? "coded" : "midnight,t0", ids(fragment).substring(0, code ? 5 : 11));
             assertEquals(code ? 1 : 19, fragment.results.size());

@@ -1,13 +1,13 @@
 package com.yy.only.account.a;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.account.AccountManager;
 import com.yy.only.utils.ValueHolder;
 
 import org.json.JSONObject;
 
-final class ContactUpdateCallback extends p {
+final class ContactUpdateCallback extends Listener {
     final ContactStore store;
     final ContactCallback callback;
 
@@ -17,7 +17,7 @@ final class ContactUpdateCallback extends p {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         String responseText = (String) obj;
         try {
             JSONObject json = new JSONObject(responseText);
@@ -49,7 +49,7 @@ final class ContactUpdateCallback extends p {
     }
 
     @Override
-    public void a(NetroidError error) {
+    public void onError(NetroidError error) {
         final ContactCallback callRefer = callback;
         if (error != null)
             error.getMessage();

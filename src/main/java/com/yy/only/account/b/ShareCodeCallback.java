@@ -3,11 +3,11 @@ package com.yy.only.account.b;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import org.json.JSONObject;
 
-final class ShareCodeCallback extends p {
+final class ShareCodeCallback extends Listener {
 
 	private ThemeShareListener listener;
 
@@ -16,7 +16,7 @@ final class ShareCodeCallback extends p {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		JSONObject json = (JSONObject) obj;
 		try {
 			int status = json.getInt("status");
@@ -44,13 +44,13 @@ final class ShareCodeCallback extends p {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		if (listener != null)
 			listener.onFailure();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (listener != null)
 			listener.onCancel();
 		listener = null;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.google.gson.Gson;
 import com.yy.only.diy.ThemeExtraInfo;
 import com.yy.only.diy.model.ThemePackageModel;
@@ -12,7 +12,7 @@ import com.yy.only.utils.DebugLog;
 
 import org.json.JSONObject;
 
-public final class ThemeInfoCallback extends p {
+public final class ThemeInfoCallback extends Listener {
 
 	private ThemeInfoListener listener;
 
@@ -21,7 +21,7 @@ public final class ThemeInfoCallback extends p {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		String responseText = (String) obj;
 		try {
 			JSONObject json = new JSONObject(responseText);
@@ -80,14 +80,14 @@ public final class ThemeInfoCallback extends p {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		error.printStackTrace();
 		if (listener != null)
 			listener.onFailure();
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (listener != null)
 			listener.onCancel();
 		listener = null;

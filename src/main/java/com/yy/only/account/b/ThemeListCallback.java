@@ -3,7 +3,7 @@ package com.yy.only.account.b;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class ThemeListCallback extends p {
+final class ThemeListCallback extends Listener {
 
 	private ThemeListListener listener;
 
@@ -20,7 +20,7 @@ final class ThemeListCallback extends p {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		JSONObject json = (JSONObject) obj;
 		try {
 			int status = json.getInt("status");
@@ -48,14 +48,14 @@ final class ThemeListCallback extends p {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		if (listener != null) {
 			ThemeListListener callRefer = listener;
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (listener != null)
 			listener.onCancel();
 		listener = null;

@@ -3,11 +3,11 @@ package com.yy.only.account.b;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import org.json.JSONObject;
 
-final class ThemeSyncCallback extends p {
+final class ThemeSyncCallback extends Listener {
 
 	private ThemeOperationListener listener;
 
@@ -16,7 +16,7 @@ final class ThemeSyncCallback extends p {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onSuccess(Object obj) {
 		JSONObject json = (JSONObject) obj;
 		try {
 			int status = json.getInt("status");
@@ -47,13 +47,13 @@ final class ThemeSyncCallback extends p {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		if (listener != null)
 			listener.onFailure(-2);
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		if (listener != null)
 			listener.onCancel();
 		listener = null;

@@ -3,14 +3,14 @@ package com.yy.only.account.c;
 import android.util.Log;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.account.login.LoginManager;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
 
 import org.json.JSONObject;
 
-final class ThemeUploadCallback extends p<String> {
+final class ThemeUploadCallback extends Listener<String> {
 	final ThemeSyncManager manager;
 	final ThemeUploadListener listener;
 
@@ -20,7 +20,7 @@ final class ThemeUploadCallback extends p<String> {
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
 			int status = json.getInt("status");
@@ -46,7 +46,7 @@ final class ThemeUploadCallback extends p<String> {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		if (listener != null)
 			listener.onUploadFailed();
 	}

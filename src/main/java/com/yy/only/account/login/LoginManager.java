@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -64,8 +64,8 @@ public final class LoginManager {
 	// The platform's code or token is turned into the app account by the server
 	static void loginToServer(String type, String code, LoginCallback callback) {
 		String url = "http://api.example/user/login.do?type=" + type + "&code=" + Uri.encode(code);
-		c request = new c(url, new LoginResultCallback(callback), (byte) 0);
-		request.e();
+		JsonObjectRequest request = new JsonObjectRequest(url, new LoginResultCallback(callback));
+		request.setForceUpdate(true);
 		FileDownloader.getInstance().addRequest(request);
 	}
 }

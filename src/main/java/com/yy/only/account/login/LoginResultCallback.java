@@ -1,7 +1,7 @@
 package com.yy.only.account.login;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.a.AccountInfo;
 import com.yy.only.account.a.ContactStore;
@@ -9,7 +9,7 @@ import com.yy.only.utils.ValueHolder;
 
 import org.json.JSONObject;
 
-final class LoginResultCallback extends p<JSONObject> {
+final class LoginResultCallback extends Listener<JSONObject> {
 	final LoginCallback callback;
 
 	LoginResultCallback(LoginCallback callback) {
@@ -17,7 +17,7 @@ final class LoginResultCallback extends p<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		if (json.optInt("status") == 200) {
 			ValueHolder<String> tokenId = new ValueHolder<String>(null);
 			ValueHolder<Boolean> result = new ValueHolder<Boolean>(false);
@@ -32,7 +32,7 @@ final class LoginResultCallback extends p<JSONObject> {
 	}
 
 	@Override
-	public void a(NetroidError error) {
+	public void onError(NetroidError error) {
 		callback.onLoginError(error.getMessage());
 	}
 }

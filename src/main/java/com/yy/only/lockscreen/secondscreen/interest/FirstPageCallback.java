@@ -1,6 +1,6 @@
 package com.yy.only.lockscreen.secondscreen.interest;
 
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * Merges one page of the offset-paged list, using the same rules as RefreshCallback.
  */
-final class FirstPageCallback extends p {
+final class FirstPageCallback extends Listener {
     final InterestThemeLoader owner;
 
     FirstPageCallback(InterestThemeLoader interestThemeLoader) {
@@ -20,7 +20,7 @@ final class FirstPageCallback extends p {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onSuccess(Object arg0) {
 	JSONObject result = (JSONObject) arg0;
 	JSONObject json = result;
 
@@ -64,7 +64,7 @@ final class FirstPageCallback extends p {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
 	owner.loading = false;
     }
 

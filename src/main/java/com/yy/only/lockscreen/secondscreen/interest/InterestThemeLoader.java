@@ -2,6 +2,7 @@ package com.yy.only.lockscreen.secondscreen.interest;
 
 import android.text.TextUtils;
 
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.c.CollectionManager;
 import com.yy.only.account.c.ThemeSyncManager;
@@ -115,7 +116,7 @@ public final class InterestThemeLoader {
     }
 
     /**
-     * loading stops requests from overlapping; the callbacks' b() clears it. While hasMore is set
+     * loading stops requests from overlapping; the callbacks' onFinish() clears it. While hasMore is set
      * and the current theme has a positive server id, 50 themes related to it are fetched.
      * Otherwise 50 themes are fetched from offset.
      */
@@ -129,8 +130,8 @@ public final class InterestThemeLoader {
 			+ "&count=50";
 
 		DebugLog.log("request:" + url);
-		com.duowan.mobile.netroid.b.c req = new com.duowan.mobile.netroid.b.c(url, callback, (byte) 0);
-		req.e();
+		JsonObjectRequest req = new JsonObjectRequest(url, callback);
+		req.setForceUpdate(true);
 		FileDownloader.getInstance().addRequest(req);
 	    } else {
 		ImageUploader.requestThemes(-1, offset, 50, new FirstPageCallback(this));

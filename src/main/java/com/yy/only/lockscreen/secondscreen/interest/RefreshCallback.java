@@ -1,6 +1,6 @@
 package com.yy.only.lockscreen.secondscreen.interest;
 
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;
 
@@ -13,7 +13,7 @@ import java.util.Random;
  * Merges themes related to the current theme in shuffled order, skipping whatever isAlreadyAdded
  * rejects.
  */
-final class RefreshCallback extends p {
+final class RefreshCallback extends Listener {
     final InterestThemeLoader owner;
 
     RefreshCallback(InterestThemeLoader interestThemeLoader) {
@@ -21,7 +21,7 @@ final class RefreshCallback extends p {
     }
 
     @Override
-    public final void a(Object arg0) {
+    public final void onSuccess(Object arg0) {
 	JSONObject result = (JSONObject) arg0;
 
 	ArrayList<ThemePackageModel> models = ImageUploader.parseThemes(result, null);
@@ -61,7 +61,7 @@ final class RefreshCallback extends p {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
 	owner.loading = false;
     }
 

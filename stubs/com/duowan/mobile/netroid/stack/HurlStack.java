@@ -1,4 +1,4 @@
-package com.duowan.mobile.netroid.c;
+package com.duowan.mobile.netroid.stack;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -7,10 +7,10 @@ import java.net.URL;
 /**
  * Stand-in for the Netroid HTTP library: the HttpURLConnection stack; sends the given User-Agent.
  */
-public class e {
+public class HurlStack {
 	private final String userAgent;
 
-	public e(String userAgent) {
+	public HurlStack(String userAgent) {
 		this.userAgent = userAgent;
 	}
 

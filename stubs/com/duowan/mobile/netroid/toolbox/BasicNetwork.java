@@ -2,7 +2,8 @@ package com.duowan.mobile.netroid.toolbox;
 
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.c_2;
+import com.duowan.mobile.netroid.DefaultRetryPolicy;
+import com.duowan.mobile.netroid.stack.HurlStack;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,18 +14,18 @@ import java.util.Map;
  * Stand-in for the Netroid HTTP library: the network; runs one request with its retry policy and reads
  * text in the given charset.
  */
-public class a {
-	private final com.duowan.mobile.netroid.c.e stack;
+public class BasicNetwork {
+	private final HurlStack stack;
 	private final String charset;
 
-	public a(com.duowan.mobile.netroid.c.e stack, String charset) {
+	public BasicNetwork(HurlStack stack, String charset) {
 		this.stack = stack;
 		this.charset = charset;
 	}
 
 	// I/O failures are retried; a non-2xx status or a parse failure is not.
 	public <T> T perform(Request<T> request) throws NetroidError {
-		c_2 policy = request.getRetryPolicy();
+		DefaultRetryPolicy policy = request.getRetryPolicy();
 		int timeoutMs = policy.getTimeoutMs();
 		for (int attempt = 0; ; attempt++) {
 			HttpURLConnection connection = null;
@@ -35,10 +36,10 @@ public class a {
 				}
 				if (request.getMethod() == 1) {
 					connection.setRequestMethod("POST");
-					byte[] body = request.k();
+					byte[] body = request.getBody();
 					if (body != null) {
 						connection.setDoOutput(true);
-						connection.setRequestProperty("Content-Type", request.j());
+						connection.setRequestProperty("Content-Type", request.getBodyContentType());
 						connection.setFixedLengthStreamingMode(body.length);
 						try (OutputStream out = connection.getOutputStream()) {
 							out.write(body);
@@ -51,7 +52,7 @@ public class a {
 				}
 				return request.readResponse(connection, charset);
 			} catch (IOException e) {
-				if (attempt >= policy.getMaxRetries() || request.A()) {
+				if (attempt >= policy.getMaxRetries() || request.isCanceled()) {
 					throw new NetroidError(e);
 				}
 				timeoutMs += (int) (timeoutMs * policy.getBackoffMultiplier());

@@ -1,7 +1,7 @@
-package com.duowan.mobile.netroid.b;
+package com.duowan.mobile.netroid.request;
 
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import org.json.JSONObject;
 
@@ -10,15 +10,17 @@ import java.net.HttpURLConnection;
 /**
  * Stand-in for the Netroid HTTP library: a GET request whose answer is a JSON object.
  */
-public class c extends Request<JSONObject> {
+public class JsonObjectRequest extends Request<JSONObject> {
 
-	public c(String url, p<JSONObject> listener, byte unused) {
+	public JsonObjectRequest(String url, Listener<JSONObject> listener) {
 		super(0, url, listener);
 	}
 
 	// Force update: ask every cache on the way for a fresh answer.
-	public void e() {
-		a("Cache-Control", "no-cache");
+	public void setForceUpdate(boolean forceUpdate) {
+		if (forceUpdate) {
+			addHeader("Cache-Control", "no-cache");
+		}
 	}
 
 	@Override

@@ -1,12 +1,12 @@
-package com.duowan.mobile.netroid.a;
+package com.duowan.mobile.netroid.cache;
 
 import java.io.File;
 
 /**
  * Stand-in for the Netroid HTTP library: the disk cache; the stand-in caches no responses.
  */
-public class b {
+public class DiskCache {
 
-	public b(File directory, byte unused) {
+	public DiskCache(File directory) {
 	}
 }

@@ -2,7 +2,7 @@ package com.duowan.mobile.netroid.toolbox;
 
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,22 +15,22 @@ import java.net.HttpURLConnection;
  * Stand-in for the Netroid HTTP library: the controller of one file download. The body is written to
  * a temporary file that is renamed to the target when complete.
  */
-public class e {
+public class DownloadController {
 	final Request<Void> request;
 
-	e(String localPath, String url, p<Void> listener) {
+	DownloadController(String localPath, String url, Listener<Void> listener) {
 		request = new FileRequest(localPath, url, listener);
 	}
 
 	// Cancels the download: no result is delivered and the partial file is removed.
-	public void d() {
+	public void discard() {
 		request.cancel();
 	}
 
 	private static final class FileRequest extends Request<Void> {
 		private final String localPath;
 
-		FileRequest(String localPath, String url, p<Void> listener) {
+		FileRequest(String localPath, String url, Listener<Void> listener) {
 			super(0, url, listener);
 			this.localPath = localPath;
 		}
@@ -48,7 +48,7 @@ public class e {
 			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
 				byte[] buffer = new byte[8192];
 				int n;
-				while (!A() && (n = in.read(buffer)) != -1) {
+				while (!isCanceled() && (n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 					done += n;
 					if (done - reported >= 65536) {
@@ -57,7 +57,7 @@ public class e {
 					}
 				}
 			}
-			if (A()) {
+			if (isCanceled()) {
 				temp.delete();
 				throw new NetroidError("cancelled");
 			}

@@ -3,6 +3,9 @@ package com.duowan.mobile.netroid;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.duowan.mobile.netroid.cache.DiskCache;
+import com.duowan.mobile.netroid.toolbox.BasicNetwork;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -11,16 +14,16 @@ import java.util.concurrent.ThreadFactory;
  * Stand-in for the Netroid HTTP library: the request queue, a pool of worker threads that run the
  * requests and post the callbacks to the main looper.
  */
-public class x {
-	private final com.duowan.mobile.netroid.toolbox.a network;
+public class RequestQueue {
+	private final BasicNetwork network;
 	private ExecutorService executor;
 
-	public x(com.duowan.mobile.netroid.toolbox.a network, com.duowan.mobile.netroid.a.b cache) {
+	public RequestQueue(BasicNetwork network, DiskCache cache) {
 		this.network = network;
 	}
 
 	// Starts the workers.
-	public synchronized void a() {
+	public synchronized void start() {
 		if (executor == null) {
 			executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
 				@Override
@@ -44,18 +47,18 @@ public class x {
 	}
 
 	private <T> void execute(final Request<T> request) {
-		final p<T> listener = request.getListener();
-		if (!request.A()) {
+		final Listener<T> listener = request.getListener();
+		if (!request.isCanceled()) {
 			post(new Runnable() {
 				@Override
 				public void run() {
-					listener.a();
+					listener.onPreExecute();
 				}
 			});
 		}
 		T result = null;
 		NetroidError error = null;
-		if (!request.A()) {
+		if (!request.isCanceled()) {
 			try {
 				result = network.perform(request);
 			} catch (NetroidError e) {
@@ -67,14 +70,14 @@ public class x {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				if (!request.A()) {
+				if (!request.isCanceled()) {
 					if (failure == null) {
-						listener.a(response);
+						listener.onSuccess(response);
 					} else {
-						listener.a(failure);
+						listener.onError(failure);
 					}
 				}
-				listener.b();
+				listener.onFinish();
 			}
 		});
 	}

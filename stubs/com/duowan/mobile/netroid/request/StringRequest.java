@@ -1,16 +1,16 @@
-package com.duowan.mobile.netroid.b;
+package com.duowan.mobile.netroid.request;
 
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import java.net.HttpURLConnection;
 
 /**
  * Stand-in for the Netroid HTTP library: a request whose answer is the body text.
  */
-public class e extends Request<String> {
+public class StringRequest extends Request<String> {
 
-	public e(int method, String url, p<String> listener) {
+	public StringRequest(int method, String url, Listener<String> listener) {
 		super(method, url, listener);
 	}
 
