@@ -1,6 +1,6 @@
 package com.yy.only.account;
 
-import com.yy.only.account.c.ThemeSyncManager;
+import com.yy.only.account.sync.ThemeSyncManager;
 
 final class AccountInitTask implements Runnable {
 	final AccountManager manager;

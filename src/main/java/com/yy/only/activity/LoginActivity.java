@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.login.LoginCallback;
-import com.yy.only.account.a.AccountInfo;
+import com.yy.only.account.contact.AccountInfo;
 import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.AppRefresher;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.a.AccountInfo;
+import com.yy.only.account.contact.AccountInfo;
 import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.FileDownloader;
 import com.yy.only.utils.PathUtils;

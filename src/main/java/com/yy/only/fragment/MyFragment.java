@@ -16,7 +16,7 @@ import android.widget.GridView;
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.ThemeListChangeListener;
-import com.yy.only.account.c.ThemeSyncManager;
+import com.yy.only.account.sync.ThemeSyncManager;
 import com.yy.only.activity.BaseThemeActivity;
 import com.yy.only.cache.CacheCleaner;
 import com.yy.only.common.OnlyApplication;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.c.ThemeSyncManager;
+import com.yy.only.account.sync.ThemeSyncManager;
 import com.yy.only.account.login.LoginManager;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.utils.DialogBuilder;

@@ -3,7 +3,7 @@ package com.yy.only.fragment;
 import android.widget.Toast;
 
 import com.yy.only.R;
-import com.yy.only.account.c.ThemeUploadListener;
+import com.yy.only.account.sync.ThemeUploadListener;
 
 final class UploadCloudCallback implements ThemeUploadListener {
     

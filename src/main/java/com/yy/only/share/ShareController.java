@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.b.ThemeApi;
+import com.yy.only.account.api.ThemeApi;
 import com.yy.only.account.login.LoginManager;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.international.share.ShareLauncher;

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.yy.only.R;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.a.AccountInfo;
+import com.yy.only.account.contact.AccountInfo;
 import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.utils.BitmapUtils;
 import com.yy.only.utils.DebugLog;

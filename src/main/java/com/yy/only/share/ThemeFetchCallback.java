@@ -3,7 +3,7 @@ package com.yy.only.share;
 import android.widget.Toast;
 
 import com.yy.only.R;
-import com.yy.only.account.b.ThemeShareListener;
+import com.yy.only.account.api.ThemeShareListener;
 import com.yy.only.account.login.LoginManager;
 
 // Keeps the fetched share code and runs the share that waited for it

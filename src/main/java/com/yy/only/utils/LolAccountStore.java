@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.login.LoginManager;
-import com.yy.only.account.a.AccountInfo;
+import com.yy.only.account.contact.AccountInfo;
 import com.yy.only.lol.LolAccount;
 import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.upload.ImageUploader;

@@ -23,7 +23,7 @@ import com.yy.only.R;
 import com.yy.only.TestSupport;
 import com.yy.only.account.AccountManager;
 import com.yy.only.account.FirstSyncListener;
-import com.yy.only.account.c.CollectionManager;
+import com.yy.only.account.sync.CollectionManager;
 import com.yy.only.account.login.LoginManager;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.share.ImageShareHelper;

@@ -3,8 +3,8 @@ package com.yy.only.account.login;
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Listener;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.a.AccountInfo;
-import com.yy.only.account.a.ContactStore;
+import com.yy.only.account.contact.AccountInfo;
+import com.yy.only.account.contact.ContactStore;
 import com.yy.only.utils.ValueHolder;
 
 import org.json.JSONObject;

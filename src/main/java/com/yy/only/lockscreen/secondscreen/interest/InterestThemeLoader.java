@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.account.AccountManager;
-import com.yy.only.account.c.CollectionManager;
-import com.yy.only.account.c.ThemeSyncManager;
+import com.yy.only.account.sync.CollectionManager;
+import com.yy.only.account.sync.ThemeSyncManager;
 import com.yy.only.config.AppConfig;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.ImageUploader;

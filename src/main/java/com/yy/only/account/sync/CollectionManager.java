@@ -1,11 +1,11 @@
-package com.yy.only.account.c;
+package com.yy.only.account.sync;
 
 import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yy.only.account.b.ThemeApi;
+import com.yy.only.account.api.ThemeApi;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.storage.PreferenceStorage;
 

@@ -1,9 +1,9 @@
-package com.yy.only.account.c;
+package com.yy.only.account.sync;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.yy.only.account.b.ThemeApi;
+import com.yy.only.account.api.ThemeApi;
 import com.yy.only.config.AppConfig;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.upload.MultipartRequest;

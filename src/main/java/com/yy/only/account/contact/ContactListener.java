@@ -1,4 +1,4 @@
-package com.yy.only.account.a;
+package com.yy.only.account.contact;
 
 public interface ContactListener {
 	public void notifyThemesChanged();

@@ -1,4 +1,4 @@
-package com.yy.only.account.a;
+package com.yy.only.account.contact;
 
 // The logged-in user's profile, stored as JSON by ContactStore
 public final class AccountInfo implements Cloneable {

@@ -1,4 +1,4 @@
-package com.yy.only.account.b;
+package com.yy.only.account.api;
 
 public interface ThemeShareListener {
 	public void onSuccess(String shareCode);

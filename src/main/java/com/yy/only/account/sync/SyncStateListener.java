@@ -1,4 +1,4 @@
-package com.yy.only.account.c;
+package com.yy.only.account.sync;
 
 // Told by the theme sync and collection managers when their lists change
 public interface SyncStateListener {

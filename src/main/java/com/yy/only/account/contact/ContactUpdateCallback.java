@@ -1,4 +1,4 @@
-package com.yy.only.account.a;
+package com.yy.only.account.contact;
 
 import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.Listener;

@@ -1,6 +1,6 @@
-package com.yy.only.account.c;
+package com.yy.only.account.sync;
 
-import com.yy.only.account.b.ThemeOperationListener;
+import com.yy.only.account.api.ThemeOperationListener;
 import com.yy.only.account.login.LoginManager;
 import com.yy.only.diy.model.ThemePackageModel;
 

@@ -1,4 +1,4 @@
-package com.yy.only.account.b;
+package com.yy.only.account.api;
 
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,4 +1,4 @@
-package com.yy.only.account.b;
+package com.yy.only.account.api;
 
 import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.account.AccountManager;

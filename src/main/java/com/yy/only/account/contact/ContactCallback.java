@@ -1,4 +1,4 @@
-package com.yy.only.account.a;
+package com.yy.only.account.contact;
 
 // Caller of a profile update; ContactUpdateCallback holds none yet
 interface ContactCallback {

@@ -1,4 +1,4 @@
-package com.yy.only.account.c;
+package com.yy.only.account.sync;
 
 public interface ThemeUploadListener {
 	public void onUploadSucceed();
