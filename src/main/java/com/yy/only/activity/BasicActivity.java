@@ -19,7 +19,7 @@ public class BasicActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        finishActivityReceiver = new FinishActivityReceiver(this, (byte) 0);
+        finishActivityReceiver = new FinishActivityReceiver(this);
         registerReceiver(finishActivityReceiver, new IntentFilter("com.yy.only.ACTION_FINISH_ACTIVITY"));
     }
 

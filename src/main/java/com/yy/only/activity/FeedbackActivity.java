@@ -60,7 +60,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
         input.setText(R.string.feedback_input_placeholder);
         input.setTextColor(Color.GRAY);
         input.setCursorVisible(false);
-        input.setOnFocusChangeListener(new FeedbackFocusListener(this, (byte) 0));
+        input.setOnFocusChangeListener(new FeedbackFocusListener(this));
         input.setOnClickListener(new InputClickListener(this));
         findViewById(R.id.feedback_send).setOnClickListener(this);
 

@@ -8,18 +8,9 @@ final class FeedbackFocusListener
 
     final FeedbackActivity activity;
 
-    private FeedbackFocusListener(FeedbackActivity feedbackactivity)
+    FeedbackFocusListener(FeedbackActivity activity)
     {
-        super();
-        activity = feedbackactivity;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    FeedbackFocusListener(FeedbackActivity feedbackactivity, byte byte0)
-    {
-        this(feedbackactivity);
+        this.activity = activity;
     }
 
     public final void onFocusChange(View view, boolean flag)

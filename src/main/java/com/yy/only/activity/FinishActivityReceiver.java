@@ -7,12 +7,8 @@ import android.content.Intent;
 final class FinishActivityReceiver extends BroadcastReceiver {
     final BasicActivity activity;
 
-    private FinishActivityReceiver(BasicActivity paramBasicActivity) {
-        activity = paramBasicActivity;
-    }
-
-    FinishActivityReceiver(BasicActivity paramBasicActivity, byte paramByte) {
-        this(paramBasicActivity);
+    FinishActivityReceiver(BasicActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.yy.only.share.QQShareLauncher;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.PathUtils;
 import com.yy.only.utils.SettingsStore;
-import com.yy.only.view.LoadingDialog2;
+import com.yy.only.view.LoadingDialog;
 
 import java.io.FileOutputStream;
 
@@ -59,7 +59,7 @@ final class ShareLogoClickListener implements View.OnClickListener
       }
       // The loading dialog is cancelable; the upload listener dismisses it together with the
       // chooser.
-      LoadingDialog2 loadingDialog = new LoadingDialog2(this.menu.getContext());
+      LoadingDialog loadingDialog = new LoadingDialog(this.menu.getContext());
       loadingDialog.setCancelable(true);
       loadingDialog.show();
       ImageUploader.upload(logoPath, new ShareLogoUploadListener(this, loadingDialog));

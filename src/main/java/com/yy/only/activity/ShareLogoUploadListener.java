@@ -6,14 +6,14 @@ import com.yy.only.R;
 import com.yy.only.share.QQShareLauncher;
 import com.yy.only.upload.ImageUploader;
 import com.yy.only.utils.SettingsStore;
-import com.yy.only.view.LoadingDialog2;
+import com.yy.only.view.LoadingDialog;
 
 final class ShareLogoUploadListener extends Listener
 {
   final ShareLogoClickListener owner;
-  final LoadingDialog2 dialog;
+  final LoadingDialog dialog;
 
-  ShareLogoUploadListener(ShareLogoClickListener clickListener, LoadingDialog2 loadingDialog)
+  ShareLogoUploadListener(ShareLogoClickListener clickListener, LoadingDialog loadingDialog)
   {
     this.owner = clickListener;
     this.dialog = loadingDialog;

@@ -12,15 +12,8 @@ import com.yy.only.utils.DebugLog;
 final class WebPageClient extends WebViewClient {
 	final WebViewActivity activity;
 
-	private WebPageClient(WebViewActivity activity) {
+	WebPageClient(WebViewActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	WebPageClient(WebViewActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

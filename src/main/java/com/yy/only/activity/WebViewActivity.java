@@ -86,7 +86,7 @@ public class WebViewActivity extends BasicActivity implements View.OnLongClickLi
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new WebPageClient(this, (byte) 0));
+        webView.setWebViewClient(new WebPageClient(this));
         jsInterface = new JavaScriptInterface(this);
         webView.addJavascriptInterface(jsInterface, "LockClient");
         webView.setOnLongClickListener(this);

@@ -20,17 +20,9 @@ final class HotTagAdapter extends BaseAdapter
   ArrayList<ThemeTagModel> tags;
   final SearchWithDefaultTagFragment fragment;
 
-  private HotTagAdapter(SearchWithDefaultTagFragment paramSearchWithDefaultTagFragment)
+  HotTagAdapter(SearchWithDefaultTagFragment fragment)
   {
-    this.fragment = paramSearchWithDefaultTagFragment;
-  }
-
-  /**
-   * The byte parameter is ignored; this constructor only delegates to the private one.
-   */
-  HotTagAdapter(SearchWithDefaultTagFragment paramSearchWithDefaultTagFragment, byte paramByte)
-  {
-    this(paramSearchWithDefaultTagFragment);
+    this.fragment = fragment;
   }
 
   @Override

@@ -21,14 +21,9 @@ final class NoResultThemeAdapter extends BaseAdapter
 {
   final SearchWithNoResultFragment fragment;
 
-  private NoResultThemeAdapter(SearchWithNoResultFragment paramSearchWithNoResultFragment)
+  NoResultThemeAdapter(SearchWithNoResultFragment fragment)
   {
-    this.fragment = paramSearchWithNoResultFragment;
-  }
-
-  NoResultThemeAdapter(SearchWithNoResultFragment paramSearchWithNoResultFragment, byte paramByte)
-  {
-    this(paramSearchWithNoResultFragment);
+    this.fragment = fragment;
   }
 
   @Override

@@ -55,7 +55,7 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements Adapte
         listView = (ListView) view.findViewById(R.id.tag_list);
         emptyView = view.findViewById(R.id.tag_error);
         emptyView.setOnClickListener(new RetryClickListener(this));
-        adapter = new HotTagAdapter(this, (byte) 0);
+        adapter = new HotTagAdapter(this);
         reload();
         return view;
     }

@@ -35,7 +35,7 @@ public class SearchWithNoResultFragment extends OnlineThemeListFragment implemen
         ((TextView) view.findViewById(R.id.no_result_text)).setText(
                 String.format(getString(R.string.frag_no_result), getArguments().getString("key")));
         loadingView = view.findViewById(R.id.no_result_loading);
-        themeAdapter = new NoResultThemeAdapter(this, (byte) 0);
+        themeAdapter = new NoResultThemeAdapter(this);
         GridView gridView = (GridView) view.findViewById(R.id.no_result_grid);
         gridView.setAdapter(themeAdapter);
         gridView.setOnItemClickListener(this);
