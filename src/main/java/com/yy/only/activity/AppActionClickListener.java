@@ -9,11 +9,11 @@ import com.yy.only.download.DownloadManager;
 import com.yy.only.report.AppReportHelper;
 
 final class AppActionClickListener implements View.OnClickListener {
-    final AppListAdapter2 adapter;
+    final DiscoveryAppListAdapter adapter;
     final AppViewHolder holder;
     final AppModel model;
 
-    AppActionClickListener(AppListAdapter2 adapter, AppViewHolder holder, AppModel model) {
+    AppActionClickListener(DiscoveryAppListAdapter adapter, AppViewHolder holder, AppModel model) {
         this.adapter = adapter;
         this.holder = holder;
         this.model = model;

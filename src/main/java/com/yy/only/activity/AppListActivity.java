@@ -20,7 +20,7 @@ public class AppListActivity extends BasicActivity implements DownloadListener, 
     List<AppModel> apps = new ArrayList<AppModel>();
     ScreenHelper imageLoader = new ScreenHelper();
     boolean fromSecondScreen;
-    private AppListAdapter2 adapter;
+    private DiscoveryAppListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class AppListActivity extends BasicActivity implements DownloadListener, 
         for (AppItem item : DownloadManager.getInstance().getApps()) {
             apps.add(item.appModel);
         }
-        adapter = new AppListAdapter2(this);
+        adapter = new DiscoveryAppListAdapter(this);
         ListView listView = (ListView) findViewById(R.id.app_list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AppListItemClickListener(this));

@@ -35,7 +35,7 @@ final class FeedbackGuideItemCallback
         // The flag is not read.
         if (i > 0 || ConnectionUtils.isConnected() || ConnectionUtils.isWifiConnected())
         {
-            DebugLog.d("item display");
+            DebugLog.log("item display");
             StewardClickListener clicklistener = new StewardClickListener(this);
             textView.setOnClickListener(clicklistener);
             imageView.setOnClickListener(clicklistener);

@@ -67,7 +67,7 @@ final class SettingMenuAdapter extends BaseAdapter
       boolean didSetBackupPassword = PreferenceStorage.getBoolean("PREFERENCE_DID_SET_BACKUP_PASSWORD", false);
       boolean systemAllSet = SafetyStewardGuideController.isSystemAllSet();
       String message = "pwd->" + didSetBackupPassword + ", disSystemAllSet->" + systemAllSet;
-      DebugLog.d(message);
+      DebugLog.log(message);
       // Red dot stays until both the backup password and the system settings are done
       if ((didSetBackupPassword) && (systemAllSet))
         redDot.setVisibility(8);

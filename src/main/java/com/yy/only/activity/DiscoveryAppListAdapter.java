@@ -17,11 +17,11 @@ import com.yy.only.utils.PathUtils;
 import com.yy.only.view.FitScaleFrameLayout;
 import com.yy.only.view.ProgressView;
 
-final class AppListAdapter2 extends BaseAdapter {
+final class DiscoveryAppListAdapter extends BaseAdapter {
 
     final AppListActivity activity;
 
-    AppListAdapter2(AppListActivity activity) {
+    DiscoveryAppListAdapter(AppListActivity activity) {
         this.activity = activity;
     }
 
