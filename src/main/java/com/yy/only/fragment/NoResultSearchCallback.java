@@ -40,14 +40,14 @@ final class NoResultSearchCallback extends Listener
   public final void onError(NetroidError paramNetroidError)
   {
     super.onError(paramNetroidError);
-    DebugLog.debug(new StringBuilder("SearchWithNoResultFragment onError:").append(paramNetroidError.getMessage()).toString());
+    DebugLog.log(new StringBuilder("SearchWithNoResultFragment onError:").append(paramNetroidError.getMessage()).toString());
   }
 
   @Override
   public final void onFinish()
   {
     super.onFinish();
-    DebugLog.debug("SearchWithNoResultFragment onFinish");
+    DebugLog.log("SearchWithNoResultFragment onFinish");
     // The fragment's onLoadFinished runs after the base-class step and the log line.
     this.fragment.onLoadFinished();
   }
@@ -56,6 +56,6 @@ final class NoResultSearchCallback extends Listener
   public final void onPreExecute()
   {
     super.onPreExecute();
-    DebugLog.debug("SearchWithNoResultFragment onPreExecute");
+    DebugLog.log("SearchWithNoResultFragment onPreExecute");
   }
 }

@@ -196,7 +196,7 @@ final class ThemeDownloadTask
 			// 下载成功，安装主题
 			case 2:
 			{
-				DebugLog.info("downloadsuccess");
+				DebugLog.log("downloadsuccess");
 
 				ThemePackageModel packageModel = themeModel;
 				final String themeId = packageModel.getThemeID();
@@ -242,7 +242,7 @@ final class ThemeDownloadTask
 
 						ThemeDatabaseWriter.insertTheme(OnlyApplication.getInstance(), ThemeProvider.CONTENT_URI, theme);
 
-						DebugLog.info("Install theme success, themeID:" + theme.themeID);
+						DebugLog.log("Install theme success, themeID:" + theme.themeID);
 					}
 					else
 					{

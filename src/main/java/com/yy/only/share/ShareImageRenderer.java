@@ -623,7 +623,7 @@ public final class ShareImageRenderer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DebugLog.debug("share image path->" + f.getAbsolutePath());
+        DebugLog.log("share image path->" + f.getAbsolutePath());
         return f.getAbsolutePath();
     }
 }

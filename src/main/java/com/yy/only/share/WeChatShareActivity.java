@@ -128,7 +128,7 @@ public class WeChatShareActivity extends Activity {
                             image = ShareImageRenderer.composeShareImageWithHeader(shareCode, imagePath, getResources());
                         }
                     }
-                    DebugLog.d("shareCode ->" +  shareCode);
+                    DebugLog.log("shareCode ->" +  shareCode);
                     // If composing fails, nothing is sent and the activity just finishes.
                     if (image != null) {
                         imgObj.setImagePath(ShareImageRenderer.saveShareImage(image));

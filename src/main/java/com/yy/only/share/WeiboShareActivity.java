@@ -59,7 +59,7 @@ public class WeiboShareActivity extends Activity {
             } else {
                 image = ShareImageRenderer.composeQrDownloadImageWithHeader(shareCode, imagePath, getResources());
             }
-            DebugLog.d("shareCode ->" + shareCode);
+            DebugLog.log("shareCode ->" + shareCode);
             // If composing fails, the message goes out with text only.
             if (image != null) {
                 imageObj.imagePath = ShareImageRenderer.saveShareImage(image);

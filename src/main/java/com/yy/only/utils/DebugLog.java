@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * The app's logger; every name writes through log().
+ * The app's logger.
  */
 public final class DebugLog {
 
@@ -14,18 +14,6 @@ public final class DebugLog {
 
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
-    }
-
-    public static void d(String message) {
-        log(message);
-    }
-
-    public static void debug(String message) {
-        log(message);
-    }
-
-    public static void info(String message) {
-        log(message);
     }
 
     public static void error(String message) {
