@@ -58,7 +58,7 @@ public class AccountJobsTest {
         TestSupport.startBackend();
     }
 
-    @Test // job 26: WeChat, QQ and Weibo each sign in on the server and return RESULT_OK
+    @Test // WeChat, QQ and Weibo each sign in on the server and return RESULT_OK
     public void signInWithEachPlatform() {
         String[] prefixes = {"wx_user_", "qq_user_", "xl_user_"};
         int[] buttons = {R.id.wx_login, R.id.qq_login, R.id.xl_login};
@@ -71,7 +71,7 @@ public class AccountJobsTest {
         }
     }
 
-    @Test // job 26: a failed sign-in shows the toast; a cancelled one hides the loading and stays signed out
+    @Test // A failed sign-in shows the toast; a cancelled one hides the loading and stays signed out
     public void signInErrorAndCancel() {
         LoginManager.getInstance().logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class AccountJobsTest {
         assertFalse(LoginManager.getInstance().isLoggedIn());
     }
 
-    @Test // job 27: the start refreshes a live token; an expired one signs out
+    @Test // The start refreshes a live token; an expired one signs out
     public void tokenRefreshAtStart() {
         signIn(R.id.qq_login);
         String token = AccountManager.getInstance().getTokenId();
@@ -105,7 +105,7 @@ public class AccountJobsTest {
         assertNull(AccountManager.getInstance().getContact());
     }
 
-    @Test // job 28: the name and sex are saved on the server; the avatar comes from the gallery or the camera
+    @Test // The name and sex are saved on the server; the avatar comes from the gallery or the camera
     public void profileChanges() throws Exception {
         signIn(R.id.xl_login);
         PersonalProfileActivity profile = Robolectric.buildActivity(PersonalProfileActivity.class).setup().get();
@@ -132,13 +132,13 @@ public class AccountJobsTest {
         await(() -> !fromGallery.equals(AccountManager.getInstance().getContact().getHeadImage()));
     }
 
-    @Test // job 28: signed out there is no profile to edit
+    @Test // Signed out there is no profile to edit
     public void profileSignedOutCloses() {
         LoginManager.getInstance().logout();
         assertTrue(Robolectric.buildActivity(PersonalProfileActivity.class).setup().get().isFinishing());
     }
 
-    @Test // job 29: collect and uncollect on the server; the favourites come back after the next sign-in
+    @Test // Collect and uncollect on the server; the favourites come back after the next sign-in
     public void favouritesOnServer() throws Exception {
         signIn(R.id.wx_login);
         ArrayList<ThemePackageModel> themes = serverThemes();
@@ -160,7 +160,7 @@ public class AccountJobsTest {
         AccountManager.getInstance().removeSyncListener(listener);
     }
 
-    @Test // job 29: a theme the server does not know is not kept as a favourite
+    @Test // A theme the server does not know is not kept as a favourite
     public void unknownFavouriteUndone() throws Exception {
         signIn(R.id.wx_login);
         ThemePackageModel unknown = serverThemes().get(0);
@@ -184,7 +184,7 @@ public class AccountJobsTest {
         assertTrue(collection.isCollected(themes.get(0).getThemeID()) && collection.isCollected(themes.get(1).getThemeID()));
     }
 
-    @Test // job 30: a successful QQ or Weibo share from a campaign page is counted, then the page is told
+    @Test // A successful QQ or Weibo share from a campaign page is counted, then the page is told
     public void shareResultCounted() throws Exception {
         Intent intent = new Intent().putExtra("KEY_URL", "http://appres.example/campaign.html");
         ActivityWebViewActivity page = Robolectric.buildActivity(ActivityWebViewActivity.class, intent).setup().get();

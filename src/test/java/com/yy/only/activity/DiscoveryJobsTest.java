@@ -52,7 +52,7 @@ public class DiscoveryJobsTest {
         await(() -> DownloadManager.getInstance().getApps().size() == 2);
     }
 
-    @Test // job 31: the discovery tab lists the server's apps and marks new wallpapers and courses; each entry opens its screen
+    @Test // The discovery tab lists the server's apps and marks new wallpapers and courses; each entry opens its screen
     public void discoveryTab() {
         MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
         await(() -> shown(main, R.id.wallpaper_red_dot) && shown(main, R.id.course_red_dot) && shown(main, R.id.my_discovery_red_dot));
@@ -90,7 +90,7 @@ public class DiscoveryJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.my_discovery_red_dot).getVisibility());
     }
 
-    @Test // job 32: each app's button follows its state: download, downloading, install, open
+    @Test // Each app's button follows its state: download, downloading, install, open
     public void appListButtons() {
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.app_list_view);
@@ -112,7 +112,7 @@ public class DiscoveryJobsTest {
         assertEquals(list.getString(R.string.app_action_download), action(rows, 1).getText().toString());
     }
 
-    @Test // job 32: the detail screen downloads and offers the install; a failed download offers a retry
+    @Test // The detail screen downloads and offers the install; a failed download offers a retry
     public void appDetailDownloadAndRetry() {
         AppDetailActivity detail = detail(app("com.example.notespad", "apps/app_1.apk"));
         detail.findViewById(R.id.app_download).performClick();
@@ -158,7 +158,7 @@ public class DiscoveryJobsTest {
         assertEquals(3, manager.getState(untracked));
     }
 
-    @Test // job 33: wallpapers and courses list title, date and image from the server; a tap opens the page
+    @Test // Wallpapers and courses list title, date and image from the server; a tap opens the page
     public void wallpapersAndCourses() {
         SimpleDateFormat format = new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.date_format));
         check(WallpaperActivity.class, "Red dusk", format.format(new Date(NEWEST_WALLPAPER)), "Blue sky");

@@ -78,7 +78,7 @@ public class EditorJobsTest {
         return bitmap.getPixel(1, view.getHeight() / 2) == 0xff33b5e5;
     }
 
-    @Test // job 13: + opens the editor (NEW_THEME_ID, code 1) in simple mode: a drag moves nothing, the pressed tips frame editable elements
+    @Test // The + button opens the editor (NEW_THEME_ID, code 1) in simple mode: a drag moves nothing, the pressed tips frame editable elements
     public void newThemeOpensSimpleEditor() {
         MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
         main.findViewById(R.id.my_tab_mine).performClick();
@@ -103,7 +103,7 @@ public class EditorJobsTest {
         assertFalse(framed(date));
     }
 
-    @Test // job 14 + rule: tap -> menu by type; the colour bar recolours date and background; Back closes the menu, then leaves
+    @Test // Tap -> menu by type; the colour bar recolours date and background; Back closes the menu, then leaves
     public void recolourAndBackOrder() {
         DiyActivity diy = newEditor();
         ViewGroup menu = (ViewGroup) diy.findViewById(R.id.simple_menu_view_container);
@@ -127,7 +127,7 @@ public class EditorJobsTest {
         assertTrue(diy.isFinishing());
     }
 
-    @Test // job 14: sticker photo from the gallery (3; a cancelled pick does nothing) cut in ShapePhotoActivity (5); a cartoon sticker
+    @Test // Sticker photo from the gallery (3; a cancelled pick does nothing) cut in ShapePhotoActivity (5); a cartoon sticker
     public void replaceStickerPhoto() throws Exception {
         DiyActivity diy = newEditor();
         ImageElement sticker = (ImageElement) diy.getElementManager().getElement(16);
@@ -159,7 +159,7 @@ public class EditorJobsTest {
         assertNotEquals(cutPhoto, sticker.getImage());
     }
 
-    @Test // job 16: ShapePhotoActivity: a picked shape comes back as the mask with the image key; cancel returns nothing
+    @Test // ShapePhotoActivity: a picked shape comes back as the mask with the image key; cancel returns nothing
     public void shapePhotoConfirmAndCancel() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShapePhotoActivity.class)
                 .putExtra("input_image_uri", photo(400, 300).toString()).putExtra("KEY_THEME_ID", "t");
@@ -177,7 +177,7 @@ public class EditorJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    @Test // job 16: AdjustPhotoActivity: each of six filters applies and selects itself alone, a second tap undoes it; confirm returns the crop's key; cancel
+    @Test // AdjustPhotoActivity: each of six filters applies and selects itself alone, a second tap undoes it; confirm returns the crop's key; cancel
     public void adjustPhotoFilters() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdjustPhotoActivity.class)
                 .putExtra("input_image_uri", photo(400, 300).toString());
@@ -201,7 +201,7 @@ public class EditorJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
-    @Test // rule (job 16): a crop higher than 1280 px comes back 1280 px high, proportions kept
+    @Test // A crop higher than 1280 px comes back 1280 px high, proportions kept
     public void adjustPhotoCapsHeight() throws Exception {
         Activity adjust = run(new Intent(RuntimeEnvironment.getApplication(), AdjustPhotoActivity.class)
                 .putExtra("input_image_uri", photo(2000, 3000).toString()));

@@ -51,7 +51,7 @@ public class GuideJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 23: the guard screen lists the steps (done ones disabled) and the notification option; each opens its guide.
+    // The guard screen lists the steps (done ones disabled) and the notification option; each opens its guide.
     @Test
     public void guardSetListsStepsAndOpensGuides() {
         PreferenceStorage.putBoolean("com.android.settings2", true);
@@ -83,7 +83,7 @@ public class GuideJobsTest {
         assertTrue(guard.isFinishing());
     }
 
-    // Job 23: numbered steps; Back or set over with steps left asks (continue stays, already set closes); all done closes.
+    // Numbered steps; Back or set over with steps left asks (continue stays, already set closes); all done closes.
     @Test
     public void graduallySetupSetOver() {
         GraduallySetupActivity setup = setup(0);
@@ -105,7 +105,7 @@ public class GuideJobsTest {
         assertEquals("ACTION_LOCK_SCREEN_CONTINUE", shadowOf(setup.getApplication()).getBroadcastIntents().get(1).getAction());
     }
 
-    // Job 23 rule: isAllStepsSet needs every step but the notification (keys count from 1), and in the notify flow the notification too.
+    // IsAllStepsSet needs every step but the notification (keys count from 1), and in the notify flow the notification too.
     @Test
     public void isAllStepsSetRule() {
         GraduallySetupActivity notifyFlow = setup(0);
@@ -120,7 +120,7 @@ public class GuideJobsTest {
         assertTrue(notifyFlow.isAllStepsSet());
     }
 
-    // Job 23: the guide overlays show an image, a layout or a numbered step list; a tap closes each; an unknown type closes at once.
+    // The guide overlays show an image, a layout or a numbered step list; a tap closes each; an unknown type closes at once.
     @Test
     public void transparentGuideOverlays() {
         TransparentGuideAcivity image = guide(new Intent().putExtra("KEY_SHOW_TYPE", 0).putExtra("KEY_RESID", R.drawable.support_guide_app_details));

@@ -68,7 +68,7 @@ public class SettingsJobsTest {
         return next();
     }
 
-    // Job 20: help, settings, feedback and about open their screens; the menu closes.
+    // Help, settings, feedback and about open their screens; the menu closes.
     @Test
     public void settingMenuRowsOpenTheirScreens() {
         ListView menu = openMenu();
@@ -80,7 +80,7 @@ public class SettingsJobsTest {
         assertFalse(menu.isShown());
     }
 
-    // Job 20: the share chooser's targets; the QQ icon is uploaded once; cancel shares nothing.
+    // The share chooser's targets; the QQ icon is uploaded once; cancel shares nothing.
     @Test
     public void shareChooserTargets() {
         ListView menu = openMenu();
@@ -99,7 +99,7 @@ public class SettingsJobsTest {
         return menu.getAdapter().getView(1, null, menu).findViewById(R.id.setting_menu_item_red_dot).getVisibility();
     }
 
-    // Job 20 rule: the settings row's red dot stays until the backup password and every system step are done.
+    // The settings row's red dot stays until the backup password and every system step are done.
     @Test
     public void settingsRedDotRule() {
         ListView menu = openMenu();
@@ -119,7 +119,7 @@ public class SettingsJobsTest {
         }
     }
 
-    // Job 21 rule: the backup password's two entries must match; a mismatch shows the red error, then starts over.
+    // The backup password's two entries must match; a mismatch shows the red error, then starts over.
     @Test
     public void backupPasswordTwoEntries() {
         LockSettingActivity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class SettingsJobsTest {
         return ((CheckBox) ((ViewGroup) row(activity, title)).getChildAt(1)).isChecked();
     }
 
-    // Job 21: the toggles keep their state across restarts; switching the lock off is broadcast.
+    // The toggles keep their state across restarts; switching the lock off is broadcast.
     @Test
     public void togglesKeptAcrossRestarts() {
         int[] toggles = {R.string.enable_lock_fun, R.string.allow_notification_permission, R.string.hide_unlock_line,
@@ -161,7 +161,7 @@ public class SettingsJobsTest {
         }
     }
 
-    // Job 21: the permission row opens the steward until its steps are done, other locks its screen; no new version toasts.
+    // The permission row opens the steward until its steps are done, other locks its screen; no new version toasts.
     @Test
     public void settingRowsAndVersionCheck() {
         ActivityController<LockSettingActivity> controller = Robolectric.buildActivity(LockSettingActivity.class).setup();
@@ -179,7 +179,7 @@ public class SettingsJobsTest {
         assertEquals(settings.getString(R.string.no_new_version), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 22: the auto-disable toggle is stored and broadcast; the entry lists the installed lock-screen apps.
+    // The auto-disable toggle is stored and broadcast; the entry lists the installed lock-screen apps.
     @Test
     public void closeOtherLockScreens() {
         String[][] apps = {{"a.lock", "超级锁屏"}, {"b.lock", "Locker"}, {"c.calc", "Calculator"}, {"d.lock", "锁屏大师"}};
@@ -205,7 +205,7 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, list.loadingView.getVisibility());
     }
 
-    // Job 24: help loads the help page; about shows the version and, on a long press, the channel.
+    // Help loads the help page; about shows the version and, on a long press, the channel.
     @Test
     public void helpAndAbout() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
@@ -217,7 +217,7 @@ public class SettingsJobsTest {
         assertEquals(about.getString(R.string.about_channel_format, about.getString(R.string.channelname)), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 24: a web page loads its URL; a long press on an image saves it to the album, elsewhere offers nothing.
+    // A web page loads its URL; a long press on an image saves it to the album, elsewhere offers nothing.
     @Test
     public void webPageLoadsAndSavesLongPressedImage() {
         TestSupport.startBackend();
@@ -241,7 +241,7 @@ public class SettingsJobsTest {
         assertTrue(page.webView.isShown());
     }
 
-    // Job 25: the chosen category and typed text go to the server; success thanks and closes; no text is refused.
+    // The chosen category and typed text go to the server; success thanks and closes; no text is refused.
     @Test
     public void feedbackSendsCategoryAndText() {
         TestSupport.startBackend();
@@ -259,7 +259,7 @@ public class SettingsJobsTest {
         assertEquals(feedback.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 25: the steward row starts the steward (hidden offline); the close-other-lock and share rows.
+    // The steward row starts the steward (hidden offline); the close-other-lock and share rows.
     @Test
     public void feedbackRows() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class StartJobsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 1: a later run opens the main screen; Back on the splash is ignored.
+    // A later run opens the main screen; Back on the splash is ignored.
     @Test
     public void laterRunOpensMainScreenAndSplashIgnoresBack() {
         TestSupport.startBackend();
@@ -40,7 +40,7 @@ public class StartJobsTest {
         assertEquals(MyActivity.class.getName(), next(splash));
     }
 
-    // Job 2: the what's-new page animates in; go opens the main screen and closes the page.
+    // The what's-new page animates in; go opens the main screen and closes the page.
     @Test
     public void whatsNewAnimatesInAndGoOpensMainScreen() {
         WhatsNewActivity page = Robolectric.buildActivity(WhatsNewActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class StartJobsTest {
         assertEquals(MyActivity.class.getName(), next(page));
     }
 
-    // Job 3: a tab shows its page; the settings button opens the menu, Back closes it, then leaves.
+    // A tab shows its page; the settings button opens the menu, Back closes it, then leaves.
     @Test
     public void mainScreenTabsAndSettingsMenu() {
         TestSupport.startBackend();
@@ -74,7 +74,7 @@ public class StartJobsTest {
         assertEquals(4, ((ViewGroup) rotated.findViewById(R.id.my_fragment_container)).getChildCount());
     }
 
-    // Job 3: new wallpapers or courses show the discovery red dot until the tab is opened.
+    // New wallpapers or courses show the discovery red dot until the tab is opened.
     @Test
     public void discoveryRedDotShowsForNewContentUntilTabOpened() {
         TestSupport.startBackend();
@@ -85,7 +85,7 @@ public class StartJobsTest {
         assertEquals(View.GONE, dot.getVisibility());
     }
 
-    // Job 3 rule: the newest dates already seen leave the red dot hidden.
+    // The newest dates already seen leave the red dot hidden.
     @Test
     public void discoveryRedDotHiddenWhenNothingNew() {
         TestSupport.startBackend();

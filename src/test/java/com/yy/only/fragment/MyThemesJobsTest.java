@@ -80,7 +80,7 @@ public class MyThemesJobsTest {
         return pager;
     }
 
-    @Test // job 11: grid of own themes; apply from the preview; delete after confirming (cancel keeps it)
+    @Test // Grid of own themes; apply from the preview; delete after confirming (cancel keeps it)
     public void myThemesApplyAndDelete() throws Exception {
         addOwnTheme("own_a");
         addOwnTheme("own_b");
@@ -100,7 +100,7 @@ public class MyThemesJobsTest {
         assertEquals("", AppConfig.getCurrentThemeId());
     }
 
-    @Test // job 11: a theme downloaded on the recommended tab is in the grid when the tab is opened
+    @Test // A theme downloaded on the recommended tab is in the grid when the tab is opened
     public void downloadedThemeShownWhenTabOpened() {
         TestSupport.startBackend();
         openMine();
@@ -116,7 +116,7 @@ public class MyThemesJobsTest {
         assertEquals(id, ((MyFragment) grid.getOnItemClickListener()).themeList.get(0).getThemeID());
     }
 
-    @Test // job 12: signed out -> refused offer does nothing; accepted -> LoginActivity (code 8) -> upload + toast; then direct upload + toast
+    @Test // Signed out -> refused offer does nothing; accepted -> LoginActivity (code 8) -> upload + toast; then direct upload + toast
     public void uploadOwnThemes() throws Exception {
         TestSupport.startBackend();
         addOwnTheme("own_c");
@@ -140,7 +140,7 @@ public class MyThemesJobsTest {
         TestSupport.await(() -> mine.secondaryItems.size() == 2 && ShadowToast.shownToastCount() == 2);
     }
 
-    @Test // job 15: the editor's save returns RESULT_OK (code 1) to MyActivity; the theme is in my themes and applies; cancel adds none
+    @Test // The editor's save returns RESULT_OK (code 1) to MyActivity; the theme is in my themes and applies; cancel adds none
     public void savedThemeAppearsAndApplies() {
         MyFragment mine = openMine();
         for (int button : new int[] {R.id.diy_cancel, R.id.diy_save}) {

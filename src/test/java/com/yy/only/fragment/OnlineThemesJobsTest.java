@@ -59,7 +59,7 @@ public class OnlineThemesJobsTest {
         return Robolectric.buildActivity(ThemeTypeActivity.class, intent).setup().get();
     }
 
-    // Job 4: the recommended feed lists the server's themes; refresh clears the list, retry reloads it.
+    // The recommended feed lists the server's themes; refresh clears the list, retry reloads it.
     @Test
     public void recommendedFeedLoadsAndRefreshClearsAndReloads() {
         MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class OnlineThemesJobsTest {
         TestSupport.await(() -> feed.themeList.size() == 4);
     }
 
-    // Job 5: the categories tab shows two banners and the server's categories; each row and the search bar open their screen.
+    // The categories tab shows two banners and the server's categories; each row and the search bar open their screen.
     @Test
     public void categoriesOpenThemeListsAndSearch() {
         MyActivity activity = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -97,7 +97,7 @@ public class OnlineThemesJobsTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 6: top, recent hot, category and banner lists show their server lists; an unknown type closes the screen.
+    // Top, recent hot, category and banner lists show their server lists; an unknown type closes the screen.
     @Test
     public void themeTypeListsShowTheirServerLists() {
         String[] expected = {"midnight,candy,sunrise,meadow", "candy,meadow,midnight,sunrise", "sunrise,candy", "meadow,sunrise"};
@@ -115,7 +115,7 @@ public class OnlineThemesJobsTest {
         assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.fragment_content)).getChildCount());
     }
 
-    // Job 6: offline a category shows its cached list; refresh takes the server's list and saves it 2 s later.
+    // Offline a category shows its cached list; refresh takes the server's list and saves it 2 s later.
     @Test
     public void categoryShowsCachedListThenSavesServerList() {
         PreferenceStorage.putString("KEY_RECOMMEND_LIST2", "{\"sequence\":5,\"list\":[{\"themeId\":\"candy\"}]}");
@@ -137,7 +137,7 @@ public class OnlineThemesJobsTest {
         assertTrue(saved, saved.contains("meadow") && !saved.contains("candy"));
     }
 
-    // Job 6 rule: the requests ask for 18 themes from the list offset (banners by 1-based page).
+    // The requests ask for 18 themes from the list offset (banners by 1-based page).
     @Test
     public void pagedRequestsAskForEighteenFromTheOffset() {
         Listener<JSONObject> ignore = new Listener<JSONObject>() {
@@ -158,7 +158,7 @@ public class OnlineThemesJobsTest {
         return new JSONObject("{\"status\":200,\"data\":{\"sequence\":" + sequence + ",\"themes\":[" + themes + "]}}");
     }
 
-    // Job 6 rule: the same sequence keeps the list, a new one replaces it; load more adds only new themes (else no more data), a stale page none.
+    // The same sequence keeps the list, a new one replaces it; load more adds only new themes (else no more data), a stale page none.
     @Test
     public void sequenceAndLoadMoreRules() throws Exception {
         Activity activity = typeList(2, 1);

@@ -65,7 +65,7 @@ public class PreviewShareJobsTest {
         return activity.getPagerFragment().getView().findViewById(id);
     }
 
-    // Job 8: the preview opens at the downloaded theme; apply it, swipe to one not installed and apply it (download first).
+    // The preview opens at the downloaded theme; apply it, swipe to one not installed and apply it (download first).
     @Test
     public void previewSwipesAndApplies() {
         ViewPager viewPager = (ViewPager) pager(R.id.pager_view);
@@ -90,7 +90,7 @@ public class PreviewShareJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // Job 10: each share target starts its screen (Qzone after the image upload, which fails offline); closing tells the host.
+    // Each share target starts its screen (Qzone after the image upload, which fails offline); closing tells the host.
     @Test
     public void shareTargetsStartTheirScreensAndClosingTellsTheHost() {
         int[] ids = {R.id.share_wechat_friend, R.id.share_wechat_timeline, R.id.share_weibo, R.id.share_qzone, R.id.share_twitter, R.id.share_facebook};
@@ -124,7 +124,7 @@ public class PreviewShareJobsTest {
         assertEquals(activity.getString(R.string.saved_to_album), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10: a theme not installed is shared with the online picture its page shows, and WeChat sends it.
+    // A theme not installed is shared with the online picture its page shows, and WeChat sends it.
     @Test
     public void themeNotInstalledSharesItsPreviewPicture() {
         ((ViewPager) pager(R.id.pager_view)).setCurrentItem(0);
@@ -145,7 +145,7 @@ public class PreviewShareJobsTest {
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
-    // Job 10: a signed-in user's own theme is uploaded and gets a share code from the server before the Weibo share.
+    // A signed-in user's own theme is uploaded and gets a share code from the server before the Weibo share.
     @Test
     public void ownThemeGetsShareCodeBeforeWeibo() throws Exception {
         LoginManager.getInstance().login(LoginManager.TYPE_WECHAT, activity, new LoginCallback() {

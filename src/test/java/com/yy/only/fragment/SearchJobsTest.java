@@ -40,7 +40,7 @@ public class SearchJobsTest {
         return ids.toString();
     }
 
-    // Job 7: the hot tags come from the server; a tapped tag is searched and its themes listed.
+    // The hot tags come from the server; a tapped tag is searched and its themes listed.
     @Test
     public void hotTagTapSearchesThatTag() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class SearchJobsTest {
         assertEquals("sunrise,meadow", ids((SearchWithResultFragment) shown(activity)));
     }
 
-    // Job 7: a typed keyword searched from the keyboard; nothing found shows the no-result page with suggestions.
+    // A typed keyword searched from the keyboard; nothing found shows the no-result page with suggestions.
     @Test
     public void typedKeywordWithoutResultShowsSuggestions() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class SearchJobsTest {
         assertEquals(4, ((android.widget.GridView) activity.findViewById(R.id.no_result_grid)).getAdapter().getCount());
     }
 
-    // Job 7: with no network the tag page shows the error view; tapping it loads the tags.
+    // With no network the tag page shows the error view; tapping it loads the tags.
     @Test
     public void tagErrorViewRetries() {
         String port = System.getProperty("http.proxyPort");
@@ -86,7 +86,7 @@ public class SearchJobsTest {
         return "{\"id\":1,\"thumbUrl\":\"\",\"downloadUrl\":\"\",\"themeId\":\"" + id + "\"}";
     }
 
-    // Job 7 rule: a share code reads the one theme of the answer; a keyword reads the list, a full page means more.
+    // A share code reads the one theme of the answer; a keyword reads the list, a full page means more.
     @Test
     public void shareCodeReadsOneThemeKeywordReadsPagedList() throws Exception {
         StringBuilder page = new StringBuilder(theme("t0"));

@@ -56,7 +56,7 @@ public class ThemeDownloadTaskTest {
         return port;
     }
 
-    // Job 9: a tapped theme downloads (progress to 100), installs with its font and opens in the preview.
+    // A tapped theme downloads (progress to 100), installs with its font and opens in the preview.
     @Test
     public void tappedThemeDownloadsInstallsWithFontAndPreviews() {
         GridView grid = (GridView) activity.findViewById(R.id.online_grid);
@@ -71,7 +71,7 @@ public class ThemeDownloadTaskTest {
         assertFalse(new File(PathUtils.getThemeDownloadPath("sunrise")).exists());
     }
 
-    // Job 9 rule: without network the download fails with a toast and onFailure; progress stops at 20.
+    // Without network the download fails with a toast and onFailure; progress stops at 20.
     @Test
     public void downloadFailureToastsAndFails() {
         String port = offline();
@@ -95,7 +95,7 @@ public class ThemeDownloadTaskTest {
         }
     }
 
-    // Job 9 rule: a package already downloaded is installed without a request; a broken one fails to install.
+    // A package already downloaded is installed without a request; a broken one fails to install.
     @Test
     public void downloadedPackageSkipsRequestBrokenOneFailsInstall() throws Exception {
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
@@ -127,7 +127,7 @@ public class ThemeDownloadTaskTest {
         return fragment.fontDialog;
     }
 
-    // Job 9 rule: fonts over the limit ask first: cancel keeps the theme without the font, confirm fetches it, close stops it.
+    // Fonts over the limit ask first: cancel keeps the theme without the font, confirm fetches it, close stops it.
     @Test
     @SuppressWarnings("unchecked")
     public void largeFontSetAsksFirst() throws Exception {

@@ -106,7 +106,7 @@ public class LockScreenJobsTest {
         idle(500);
     }
 
-    @Test // job 17: the stage over the screen (fallback closes itself); without the overlay the fallback's report and feedback work; the next screen off ends that flow and its broadcast closes it
+    @Test // The stage over the screen (fallback closes itself); without the overlay the fallback's report and feedback work; the next screen off ends that flow and its broadcast closes it
     public void screenOffShowsStageAndFallback() {
         LockScreenRootView root = screenOff();
         assertNotNull(root);
@@ -128,7 +128,7 @@ public class LockScreenJobsTest {
         type(again, "1234");
     }
 
-    @Test // rule (job 17): the lock function off, or no current theme -> screen off shows nothing
+    @Test // The lock function off, or no current theme -> screen off shows nothing
     public void noLockWhenOffOrNoTheme() {
         PreferenceStorage.putBoolean(app.getString(R.string.enable_lock_fun), false);
         assertNull(screenOff());
@@ -139,7 +139,7 @@ public class LockScreenJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test // job 18 + rule: three misses keep the pad, the fourth shows the tips (no backup password); the right one unlocks with sound and vibration
+    @Test // Three misses keep the pad, the fourth shows the tips (no backup password); the right one unlocks with sound and vibration
     public void wrongPasswordsThenUnlock() {
         LockScreenRootView root = screenOff();
         type(root, "111122223333");
@@ -154,7 +154,7 @@ public class LockScreenJobsTest {
         assertTrue(players.get(0).isPlaying());
     }
 
-    @Test // rule (job 18): with a backup password the fourth miss opens its dialog; a wrong one keeps the lock, the right one unlocks; no sound or vibration when off
+    @Test // With a backup password the fourth miss opens its dialog; a wrong one keeps the lock, the right one unlocks; no sound or vibration when off
     public void backupPasswordUnlocks() {
         app.getSharedPreferences("PREFERENCE_BACKUP_PASSWORD", Context.MODE_PRIVATE).edit()
                 .putString("PREFERENCE_KEY_BACKUP_PASSWORD", "2580").commit();
@@ -175,7 +175,7 @@ public class LockScreenJobsTest {
     }
 
     @Config(qualifiers = "w720dp-h1280dp")
-    @Test // job 19: with the guide tapped away, a pull from the bottom edge opens the tool panel (a short one falls back and does not block the next); Back hides it
+    @Test // With the guide tapped away, a pull from the bottom edge opens the tool panel (a short one falls back and does not block the next); Back hides it
     public void toolPanelPullAndHide() {
         LockScreenRootView root = screenOff();
         ToolPanel panel = null;
