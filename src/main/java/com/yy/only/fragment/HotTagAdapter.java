@@ -26,9 +26,9 @@ final class HotTagAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getTagModel(paramInt);
+    return getTagModel(position);
   }
 
   @Override
@@ -40,52 +40,52 @@ final class HotTagAdapter extends BaseAdapter
     return this.tags.size();
   }
 
-  public final ThemeTagModel getTagModel(int paramInt)
+  public final ThemeTagModel getTagModel(int position)
   {
-    // Precondition: tags is non-null and paramInt is in range. While tags is null, getCount
+    // Precondition: tags is non-null and position is in range. While tags is null, getCount
     // returns 0, so rows are not requested.
-    return (ThemeTagModel)this.tags.get(paramInt);
+    return this.tags.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ColoredTextView localColoredTextView;
+    ColoredTextView textView;
     // The ColoredTextView is kept as the row's tag, so findViewById runs only once per inflated
     // row.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.fragment.context).inflate(R.layout.item_hot_tag_layout, null);
-      localColoredTextView = (ColoredTextView)paramView.findViewById(R.id.colored_text_view);
-      paramView.setTag(localColoredTextView);
+      convertView = LayoutInflater.from(this.fragment.context).inflate(R.layout.item_hot_tag_layout, null);
+      textView = (ColoredTextView)convertView.findViewById(R.id.colored_text_view);
+      convertView.setTag(textView);
     }
     else
     {
-      localColoredTextView = (ColoredTextView)paramView.getTag();
+      textView = (ColoredTextView)convertView.getTag();
     }
     // With five colors, row 7 gets tagColors[7 % 5], which is tagColors[2].
-    localColoredTextView.setText(getTagModel(paramInt).getTagName());
+    textView.setText(getTagModel(position).getTagName());
     // tag colors are cycled by position
-    localColoredTextView.setColor(this.fragment.tagColors[(paramInt % this.fragment.tagColors.length)]);
-    return paramView;
+    textView.setColor(this.fragment.tagColors[position % this.fragment.tagColors.length]);
+    return convertView;
   }
 
-  public final void setTags(ArrayList<ThemeTagModel> paramArrayList)
+  public final void setTags(ArrayList<ThemeTagModel> tags)
   {
     // Passing null empties the old list before it is dropped. The new list is stored by reference,
     // not copied.
-    if ((paramArrayList == null) && (this.tags != null))
+    if (tags == null && this.tags != null)
     {
       this.tags.clear();
       this.tags = null;
     }
-    this.tags = paramArrayList;
+    this.tags = tags;
     notifyDataSetChanged();
   }
 }

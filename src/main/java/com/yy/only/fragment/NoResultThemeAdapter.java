@@ -36,65 +36,64 @@ final class NoResultThemeAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Items are just positions. getView reads the model straight from the fragment's list.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ThemePackageModel localThemePackageModel;
+    ThemePackageModel model;
     // An empty list makes every cell a placeholder, one for each of the six counted rows.
     if (this.fragment.themePackages.isEmpty())
     {
-      localThemePackageModel = null;
+      model = null;
     }
     else
     {
-      localThemePackageModel = (ThemePackageModel)this.fragment.themePackages.get(paramInt);
+      model = this.fragment.themePackages.get(position);
     }
-    NoResultViewHolder localNoResultViewHolder;
+    NoResultViewHolder holder;
     // A new cell gets its aspect ratio and scaling set once, and its views are kept in a
     // NoResultViewHolder tag. Recycled cells reuse them.
-    if (paramView == null)
+    if (convertView == null)
     {
-      FitScaleFrameLayout localFitScaleFrameLayout = (FitScaleFrameLayout)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_iterested_hlist_layout, null);
-      localFitScaleFrameLayout.setAspectRatio(9, 16);
-      localFitScaleFrameLayout.setScaleEnabled(true);
-      localNoResultViewHolder = new NoResultViewHolder(this.fragment);
-      localNoResultViewHolder.itemView = ((ThemeListItemView)localFitScaleFrameLayout.findViewById(R.id.theme_list_item));
-      localNoResultViewHolder.defaultView = localFitScaleFrameLayout.findViewById(R.id.theme_list_item_default);
-      localFitScaleFrameLayout.setTag(localNoResultViewHolder);
-      paramView = localFitScaleFrameLayout;
+      FitScaleFrameLayout cell = (FitScaleFrameLayout)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.item_iterested_hlist_layout, null);
+      cell.setAspectRatio(9, 16);
+      cell.setScaleEnabled(true);
+      holder = new NoResultViewHolder(this.fragment);
+      holder.itemView = (ThemeListItemView)cell.findViewById(R.id.theme_list_item);
+      holder.defaultView = cell.findViewById(R.id.theme_list_item_default);
+      cell.setTag(holder);
+      convertView = cell;
     }
     else
     {
-      localNoResultViewHolder = (NoResultViewHolder)paramView.getTag();
+      holder = (NoResultViewHolder)convertView.getTag();
     }
-    if (localThemePackageModel != null)
+    if (model != null)
     {
       // The cell is reset to a flat #f3f3f3 fill before it goes to the image loader, so a recycled
       // cell drops its previous image.
-      localNoResultViewHolder.itemView.clearAnimation();
-      localNoResultViewHolder.itemView.setImageDrawable(new ColorDrawable(Color.parseColor("#f3f3f3")));
-      this.fragment.imageLoader.display(localNoResultViewHolder.itemView, null, localThemePackageModel.getSmallThumbUrl(), PathUtils.getThumbPath(localThemePackageModel.getThemeID()), true);
-      // 8 is View.GONE: the default overlay is hidden once real data exists.
-      localNoResultViewHolder.defaultView.setVisibility(8);
-      localNoResultViewHolder.itemView.setThemeModel(localThemePackageModel);
+      holder.itemView.clearAnimation();
+      holder.itemView.setImageDrawable(new ColorDrawable(Color.parseColor("#f3f3f3")));
+      this.fragment.imageLoader.display(holder.itemView, null, model.getSmallThumbUrl(), PathUtils.getThumbPath(model.getThemeID()), true);
+      // The default overlay is hidden once real data exists.
+      holder.defaultView.setVisibility(View.GONE);
+      holder.itemView.setThemeModel(model);
     } else {
-      // Placeholder state uses the pressed-button background, and 0 (View.VISIBLE) shows the
-      // default view.
-      localNoResultViewHolder.itemView.setBackgroundResource(R.drawable.btn_wp_more_pressed);
-      localNoResultViewHolder.defaultView.setVisibility(0);
+      // Placeholder state uses the pressed-button background and shows the default view.
+      holder.itemView.setBackgroundResource(R.drawable.btn_wp_more_pressed);
+      holder.defaultView.setVisibility(View.VISIBLE);
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -12,9 +12,9 @@ final class SearchResultAdapter extends BaseAdapter
 {
   final SearchWithResultFragment fragment;
 
-  SearchResultAdapter(SearchWithResultFragment paramSearchWithResultFragment)
+  SearchResultAdapter(SearchWithResultFragment fragment)
   {
-    this.fragment = paramSearchWithResultFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -24,21 +24,21 @@ final class SearchResultAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // getItem and getItemId return fixed values; rows are found by position only.
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    return this.fragment.getItemView(paramInt, paramView);
+    return this.fragment.getItemView(position, convertView);
   }
 }

@@ -17,18 +17,18 @@ import com.yy.only.utils.ScreenUtils;
 import com.yy.only.view.FitScaleImageView;
 
 /**
- * Single-page pager for the shared image at imagePath, with a scaled-down backdrop. Its page
+ * Single-page pager for the image of the shared theme themeId, with a scaled-down backdrop. Its page
  * cannot be removed.
  */
 final class ShareImagePagerAdapter extends ThemeViewPagerAdapter
 {
   final ThemeShareFragment fragment;
-  final String imagePath;
+  final String themeId;
 
-  ShareImagePagerAdapter(ThemeShareFragment paramThemeShareFragment, String paramString)
+  ShareImagePagerAdapter(ThemeShareFragment fragment, String themeId)
   {
-    this.fragment = paramThemeShareFragment;
-    this.imagePath = paramString;
+    this.fragment = fragment;
+    this.themeId = themeId;
   }
 
   @Override
@@ -38,66 +38,66 @@ final class ShareImagePagerAdapter extends ThemeViewPagerAdapter
   }
 
   @Override
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
   @Override
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    Object localObject = null;
+    Object page = null;
     // A position past the only page gets no view and returns null; destroyItem skips null.
-    if (paramInt < getCount()) {
-      ViewGroup localViewGroup = (ViewGroup)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.large_view_pager_item, null);
-      Bitmap localBitmap = BitmapFactory.decodeFile(PathUtils.getThemePath(this.imagePath));
+    if (position < getCount()) {
+      ViewGroup pageView = (ViewGroup)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.large_view_pager_item, null);
+      Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getThemePath(this.themeId));
       // The backdrop is set only when decoding succeeds. The factor is 320 / height, e.g. 0.25 for
       // a 1280-pixel-tall bitmap.
-      if (localBitmap != null) {
+      if (bitmap != null) {
         ImageUtils.init();
         // downscaled copy used as the blurred background
-        Bitmap localBitmap1 = BitmapUtils.scaleBitmap(localBitmap, 320.0F / localBitmap.getHeight());
-        ((ImageView)localViewGroup.findViewById(R.id.blur_image)).setImageBitmap(localBitmap1);
+        Bitmap backdrop = BitmapUtils.scaleBitmap(bitmap, 320.0F / bitmap.getHeight());
+        ((ImageView)pageView.findViewById(R.id.blur_image)).setImageBitmap(backdrop);
       }
-      FitScaleImageView localFitScaleImageView = (FitScaleImageView)localViewGroup.findViewById(R.id.large_thumbnail);
-      localFitScaleImageView.reset();
+      FitScaleImageView imageView = (FitScaleImageView)pageView.findViewById(R.id.large_thumbnail);
+      imageView.reset();
       // The large view takes the screen's width-to-height proportions.
-      localFitScaleImageView.setAspectRatio(ScreenUtils.getWidth(), ScreenUtils.getHeight());
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
-      localBitmapDrawable.setFilterBitmap(true);
-      localFitScaleImageView.setImageDrawable(localBitmapDrawable);
-      // 4 is View.INVISIBLE: the remove button keeps its space but stays hidden, in line with
+      imageView.setAspectRatio(ScreenUtils.getWidth(), ScreenUtils.getHeight());
+      BitmapDrawable drawable = new BitmapDrawable(bitmap);
+      drawable.setFilterBitmap(true);
+      imageView.setImageDrawable(drawable);
+      // The remove button keeps its space but stays hidden, in line with
       // isRemovable returning false.
-      localViewGroup.findViewById(R.id.remove_btn).setVisibility(4);
-      paramViewGroup.addView(localViewGroup);
-      localObject = localViewGroup;
+      pageView.findViewById(R.id.remove_btn).setVisibility(View.INVISIBLE);
+      container.addView(pageView);
+      page = pageView;
     }
-    return localObject;
+    return page;
   }
 
   @Override
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    if (paramObject != null)
-      paramViewGroup.removeView((View)paramObject);
+    if (object != null)
+      container.removeView((View)object);
   }
 
   @Override
-  public final int getItemPosition(Object paramObject)
+  public final int getItemPosition(Object object)
   {
-    // -2 is PagerAdapter.POSITION_NONE, so every notifyDataSetChanged rebuilds the page.
-    return -2;
+    // Every notifyDataSetChanged rebuilds the page.
+    return POSITION_NONE;
   }
 
   @Override
-  public final boolean isCurrentTheme(int paramInt)
+  public final boolean isCurrentTheme(int position)
   {
-    // The image path is compared with the current theme id; the position is ignored.
-    return AppConfig.getCurrentThemeId().equals(this.imagePath);
+    // The theme id is compared with the current theme id; the position is ignored.
+    return AppConfig.getCurrentThemeId().equals(this.themeId);
   }
 
   @Override
-  public final boolean isRemovable(int paramInt)
+  public final boolean isRemovable(int position)
   {
     return false;
   }

@@ -21,9 +21,9 @@ final class ThemeTypeAdapter extends BaseAdapter
 {
   final ThemeTypeListFragment fragment;
 
-  ThemeTypeAdapter(ThemeTypeListFragment paramThemeTypeListFragment)
+  ThemeTypeAdapter(ThemeTypeListFragment fragment)
   {
-    this.fragment = paramThemeTypeListFragment;
+    this.fragment = fragment;
   }
 
   // the first two rows are the fixed top list and recent hot entries
@@ -34,50 +34,50 @@ final class ThemeTypeAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    Object localObject = null;
+    FitScaleImageView imageView = null;
     // Only a FitScaleImageView is reused. A new view gets fixed proportions and FIT_XY scaling,
-    // with full width and wrapped height (-1, -2).
-    if ((paramView instanceof FitScaleImageView))
-      localObject = (FitScaleImageView)paramView;
-    if (paramView == null)
+    // with full width and wrapped height.
+    if (convertView instanceof FitScaleImageView)
+      imageView = (FitScaleImageView)convertView;
+    if (convertView == null)
     {
-      localObject = (FitScaleImageView)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.theme_type_list_item, null);
-      ((FitScaleImageView)localObject).setScaleEnabled(false);
-      ((FitScaleImageView)localObject).setAspectRatio(342, 188);
-      ((FitScaleImageView)localObject).setScaleType(ImageView.ScaleType.FIT_XY);
-      ((FitScaleImageView)localObject).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-      paramView = (View)localObject;
+      imageView = (FitScaleImageView)LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.theme_type_list_item, null);
+      imageView.setScaleEnabled(false);
+      imageView.setAspectRatio(342, 188);
+      imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+      convertView = imageView;
     }
-    if (paramInt == 0) {
-      ((FitScaleImageView)localObject).setImageResource(R.drawable.top_list);
-    } else if (paramInt == 1) {
-      ((FitScaleImageView)localObject).setImageResource(R.drawable.recent_hot);
+    if (position == 0) {
+      imageView.setImageResource(R.drawable.top_list);
+    } else if (position == 1) {
+      imageView.setImageResource(R.drawable.recent_hot);
     }
     else {
       // Row 2 maps to types[0], since data rows come after the two fixed rows. A gray fill is set
       // before the icon loads.
-      ThemeTypeModel localThemeTypeModel = (ThemeTypeModel)this.fragment.types.get(paramInt - 2);
-      ((FitScaleImageView)localObject).setImageDrawable(new ColorDrawable(Color.parseColor("#f3f3f3")));
-      String localString = localThemeTypeModel.getTypeIconUrl();
+      ThemeTypeModel type = this.fragment.types.get(position - 2);
+      imageView.setImageDrawable(new ColorDrawable(Color.parseColor("#f3f3f3")));
+      String iconUrl = type.getTypeIconUrl();
       // The cache file is named by the URL's hashCode, so one URL always maps to one file. The
       // name may start with '-'.
-      String str = PathUtils.getTypeIconDir() + localString.hashCode();
-      this.fragment.imageLoader.display((FitScaleImageView)localObject, null, localString, str, true);
+      String iconPath = PathUtils.getTypeIconDir() + iconUrl.hashCode();
+      this.fragment.imageLoader.display(imageView, null, iconUrl, iconPath, true);
     }
-    return paramView;
+    return convertView;
   }
 }
