@@ -14,22 +14,22 @@ final class CourseLoadCallback extends Listener
 {
   final DiscoveryFragment fragment;
 
-  CourseLoadCallback(DiscoveryFragment paramDiscoveryFragment)
+  CourseLoadCallback(DiscoveryFragment fragment)
   {
-    this.fragment = paramDiscoveryFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onSuccess(Object paramObject) {
-    ArrayList<AdModel> localArrayList = ImageUploader.parseAds((JSONObject)paramObject);
-    if (!localArrayList.isEmpty()) {
+  public final void onSuccess(Object response) {
+    ArrayList<AdModel> courses = ImageUploader.parseAds((JSONObject)response);
+    if (!courses.isEmpty()) {
       // Only the first parsed entry is checked. It is cast to CourseModel, and its date is kept as
       // lastSequence.
-      CourseModel localCourseModel = (CourseModel)localArrayList.get(0);
-      this.fragment.lastSequence = localCourseModel.getDate();
+      CourseModel newest = (CourseModel)courses.get(0);
+      this.fragment.lastSequence = newest.getDate();
       // A date different from the stored newest course date (0 when none is stored) shows the
       // course red dot.
-      if (localCourseModel.getDate() != PreferenceStorage.getLong("PREFS_KEY_NEWEST_COURSE_DATE", 0L))
+      if (newest.getDate() != PreferenceStorage.getLong("PREFS_KEY_NEWEST_COURSE_DATE", 0L))
         this.fragment.showCourseRedDot();
     }
   }

@@ -18,18 +18,18 @@ final class NoResultSearchCallback extends Listener
 {
   final SearchWithNoResultFragment fragment;
 
-  NoResultSearchCallback(SearchWithNoResultFragment paramSearchWithNoResultFragment)
+  NoResultSearchCallback(SearchWithNoResultFragment fragment)
   {
-    this.fragment = paramSearchWithNoResultFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onSuccess(Object paramObject) {
+  public final void onSuccess(Object response) {
     // The fragment's list is refilled in place, so adapters that read it see the new content.
     // Either adapter may still be null.
-    ArrayList<ThemePackageModel> localArrayList = ImageUploader.parseThemes((JSONObject)paramObject, null);
+    ArrayList<ThemePackageModel> themes = ImageUploader.parseThemes((JSONObject)response, null);
     this.fragment.themePackages.clear();
-    this.fragment.themePackages.addAll(localArrayList);
+    this.fragment.themePackages.addAll(themes);
     if (this.fragment.tagAdapter != null)
       this.fragment.tagAdapter.notifyDataSetChanged();
     if (this.fragment.themeAdapter != null)
@@ -37,10 +37,10 @@ final class NoResultSearchCallback extends Listener
   }
 
   @Override
-  public final void onError(NetroidError paramNetroidError)
+  public final void onError(NetroidError error)
   {
-    super.onError(paramNetroidError);
-    DebugLog.log(new StringBuilder("SearchWithNoResultFragment onError:").append(paramNetroidError.getMessage()).toString());
+    super.onError(error);
+    DebugLog.log("SearchWithNoResultFragment onError:" + error.getMessage());
   }
 
   @Override

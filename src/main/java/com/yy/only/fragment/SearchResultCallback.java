@@ -19,35 +19,34 @@ final class SearchResultCallback extends Listener
    */
   private boolean showProgress;
 
-  public SearchResultCallback(SearchWithResultFragment paramSearchWithResultFragment, boolean paramBoolean)
+  public SearchResultCallback(SearchWithResultFragment fragment, boolean showProgress)
   {
-    this.fragment = paramSearchWithResultFragment;
-    this.showProgress = paramBoolean;
+    this.fragment = fragment;
+    this.showProgress = showProgress;
   }
 
   @Override
-  public final void onSuccess(Object paramObject) {
-    boolean bool = false;
-    JSONObject localJSONObject = (JSONObject)paramObject;
+  public final void onSuccess(Object response) {
+    boolean hasMore = false;
+    JSONObject json = (JSONObject)response;
     // Single-result mode parses one theme and always sets hasMore to false. A null parse appends
     // nothing.
     if (this.fragment.singleResult) {
-      ThemePackageModel localThemePackageModel = ImageUploader.parseTheme(localJSONObject);
+      ThemePackageModel theme = ImageUploader.parseTheme(json);
       this.fragment.hasMore = false;
-      if (localThemePackageModel != null) {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(localThemePackageModel);
-        this.fragment.appendResults(localArrayList);
+      if (theme != null) {
+        ArrayList<ThemePackageModel> themes = new ArrayList<ThemePackageModel>();
+        themes.add(theme);
+        this.fragment.appendResults(themes);
       }
     } else if (this.fragment.isAdded()) {
-      ArrayList<ThemePackageModel> localArrayList2 = ImageUploader.parseThemes(localJSONObject, null);
-      SearchWithResultFragment localSearchWithResultFragment = this.fragment;
+      ArrayList<ThemePackageModel> themes = ImageUploader.parseThemes(json, null);
       // a full page means more results may follow
-      if ((localArrayList2 != null) && (localArrayList2.size() == this.fragment.pageSize))
-        bool = true;
-      localSearchWithResultFragment.hasMore = bool;
-      if ((localArrayList2 != null) && (!localArrayList2.isEmpty()))
-        this.fragment.appendResults(localArrayList2);
+      if ((themes != null) && (themes.size() == this.fragment.pageSize))
+        hasMore = true;
+      this.fragment.hasMore = hasMore;
+      if ((themes != null) && (!themes.isEmpty()))
+        this.fragment.appendResults(themes);
     }
   }
 
@@ -70,11 +69,11 @@ final class SearchResultCallback extends Listener
       this.fragment.host.setLoading(false);
     // With no results, SearchWithNoResultFragment is shown instead, with the keyword under "key".
     if (((this.fragment.results == null) || (this.fragment.results.size() == 0)) && (this.fragment.host != null)) {
-      SearchWithNoResultFragment localSearchWithNoResultFragment = new SearchWithNoResultFragment();
-      Bundle localBundle = new Bundle();
-      localBundle.putString("key", this.fragment.keyword);
-      localSearchWithNoResultFragment.setArguments(localBundle);
-      this.fragment.host.showFragment(localSearchWithNoResultFragment);
+      SearchWithNoResultFragment noResultFragment = new SearchWithNoResultFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("key", this.fragment.keyword);
+      noResultFragment.setArguments(arguments);
+      this.fragment.host.showFragment(noResultFragment);
     }
   }
 }

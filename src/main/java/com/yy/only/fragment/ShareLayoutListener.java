@@ -18,13 +18,13 @@ final class ShareLayoutListener
   final boolean isFromCache;
   final boolean shouldSubmit;
 
-  ShareLayoutListener(ThemeShareFragment paramThemeShareFragment, View paramView, String paramString, boolean paramBoolean1, boolean paramBoolean2)
+  ShareLayoutListener(ThemeShareFragment fragment, View view, String themeId, boolean isFromCache, boolean shouldSubmit)
   {
-    this.fragment = paramThemeShareFragment;
-    this.view = paramView;
-    this.themeId = paramString;
-    this.isFromCache = paramBoolean1;
-    this.shouldSubmit = paramBoolean2;
+    this.fragment = fragment;
+    this.view = view;
+    this.themeId = themeId;
+    this.isFromCache = isFromCache;
+    this.shouldSubmit = shouldSubmit;
   }
 
   @Override
@@ -35,14 +35,14 @@ final class ShareLayoutListener
     // Skipped when the fragment is detached, since getActivity() may then return null.
     if (this.fragment.isAdded()) {
       // The third argument is the opposite of isFromCache.
-      ShareDialog localShareDialog = new ShareDialog(this.fragment.getActivity(), this.themeId, !this.isFromCache);
-      ThemePackageModel localThemePackageModel = new ThemePackageModel();
-      localThemePackageModel.setThemeID(this.themeId);
-      localShareDialog.setThemeModel(localThemePackageModel);
+      ShareDialog shareDialog = new ShareDialog(this.fragment.getActivity(), this.themeId, !this.isFromCache);
+      ThemePackageModel themeModel = new ThemePackageModel();
+      themeModel.setThemeID(this.themeId);
+      shareDialog.setThemeModel(themeModel);
       if (this.shouldSubmit)
-        localShareDialog.enableSubmit();
-      localShareDialog.setOnDismissListener(new ShareDismissListener(this));
-      localShareDialog.show();
+        shareDialog.enableSubmit();
+      shareDialog.setOnDismissListener(new ShareDismissListener(this));
+      shareDialog.show();
     }
   }
 }

@@ -13,22 +13,22 @@ final class ThemeTypeCallback extends Listener
 {
   final ThemeTypeListFragment fragment;
 
-  ThemeTypeCallback(ThemeTypeListFragment paramThemeTypeListFragment)
+  ThemeTypeCallback(ThemeTypeListFragment fragment)
   {
-    this.fragment = paramThemeTypeListFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onSuccess(Object paramObject) {
-    JSONObject localJSONObject = (JSONObject)paramObject;
+  public final void onSuccess(Object response) {
+    JSONObject json = (JSONObject)response;
     // The list is cleared before parsing and refilled only with visible types, in response order.
     this.fragment.types.clear();
-    ArrayList localArrayList = ImageUploader.parseThemeTypes(localJSONObject);
-    Iterator localIterator = localArrayList.iterator();
-    while (localIterator.hasNext()) {
-      ThemeTypeModel localThemeTypeModel = (ThemeTypeModel)localIterator.next();
-      if (localThemeTypeModel.isVisible())
-        this.fragment.types.add(localThemeTypeModel);
+    ArrayList<ThemeTypeModel> types = ImageUploader.parseThemeTypes(json);
+    Iterator<ThemeTypeModel> iterator = types.iterator();
+    while (iterator.hasNext()) {
+      ThemeTypeModel type = iterator.next();
+      if (type.isVisible())
+        this.fragment.types.add(type);
     }
     // onTypesLoaded runs before the adapter is notified. The adapter may still be null.
     this.fragment.onTypesLoaded();

@@ -21,9 +21,9 @@ final class WallpaperDateCallback extends Listener
 	}
 
 	@Override
-	public final void onSuccess(Object t)
+	public final void onSuccess(Object response)
 	{
-		ArrayList<AdModel> models = ImageUploader.parseWallpapers((JSONObject) t);
+		ArrayList<AdModel> models = ImageUploader.parseWallpapers((JSONObject) response);
 		if (!models.isEmpty())
 		{
 			// Only the first parsed model is read, and it is cast to WallpaperModel.
