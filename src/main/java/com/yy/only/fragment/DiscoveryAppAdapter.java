@@ -1,5 +1,6 @@
 package com.yy.only.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ final class DiscoveryAppAdapter extends BaseAdapter {
             // Clears and reloads the icon only when the holder last showed a different package.
             // The same package keeps its current image, which avoids a blank flash on rebind.
             if (holder.appModel == null || !holder.appModel.getPackageName().equals(appModel.getPackageName())) {
-                holder.logoView.setImageDrawable(new ColorDrawable(0));
+                holder.logoView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 fragment.screenHelper.loadImage(holder.logoView, null, appIconUrl, appIconPath, true);
             }
             holder.appModel = appModel;

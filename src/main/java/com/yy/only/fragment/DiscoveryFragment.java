@@ -1,6 +1,7 @@
 package com.yy.only.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class DiscoveryFragment extends BaseFragment implements AppListObserver, 
         appListView.setAdapter(appAdapter);
         appListView.setVisibility(View.GONE);
         appListView.setItemClickListener(this);
-        appListView.setSelector(new ColorDrawable(0));
+        appListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         appListView.setVisibility(View.VISIBLE);
 
         resultView.findViewById(R.id.wallpaper).setOnClickListener(new OpenWallpaperClickListener(this));

@@ -11,13 +11,13 @@ final class OpenCourseClickListener
 {
   final DiscoveryFragment fragment;
 
-  OpenCourseClickListener(DiscoveryFragment paramDiscoveryFragment)
+  OpenCourseClickListener(DiscoveryFragment fragment)
   {
-    this.fragment = paramDiscoveryFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Cancels the pending course request before leaving.
     if (this.fragment.courseRequest != null)
@@ -26,8 +26,7 @@ final class OpenCourseClickListener
     // onNewCourse again. 0 means none loaded.
     if (this.fragment.lastSequence != 0L)
       PreferenceStorage.putLong("PREFS_KEY_NEWEST_COURSE_DATE", this.fragment.lastSequence);
-    this.fragment.courseRedDot.setVisibility(4);
-    Intent localIntent = new Intent(this.fragment.getActivity(), LockscreenCourseActivity.class);
-    this.fragment.startActivity(localIntent);
+    this.fragment.courseRedDot.setVisibility(View.INVISIBLE);
+    this.fragment.startActivity(new Intent(this.fragment.getActivity(), LockscreenCourseActivity.class));
   }
 }

@@ -10,16 +10,15 @@ final class OpenSearchClickListener
 {
   final ThemeTypeListFragment fragment;
 
-  OpenSearchClickListener(ThemeTypeListFragment paramThemeTypeListFragment)
+  OpenSearchClickListener(ThemeTypeListFragment fragment)
   {
-    this.fragment = paramThemeTypeListFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens SearchActivity from the fragment's activity; no extras are passed.
-    Intent localIntent = new Intent(this.fragment.getActivity(), SearchActivity.class);
-    this.fragment.startActivity(localIntent);
+    this.fragment.startActivity(new Intent(this.fragment.getActivity(), SearchActivity.class));
   }
 }

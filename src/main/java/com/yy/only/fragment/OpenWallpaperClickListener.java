@@ -11,13 +11,13 @@ final class OpenWallpaperClickListener
 {
   final DiscoveryFragment fragment;
 
-  OpenWallpaperClickListener(DiscoveryFragment paramDiscoveryFragment)
+  OpenWallpaperClickListener(DiscoveryFragment fragment)
   {
-    this.fragment = paramDiscoveryFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Cancels the pending wallpaper request and stores the last update date (skipped while it is
     // 0) before hiding the red dot.
@@ -25,8 +25,7 @@ final class OpenWallpaperClickListener
       this.fragment.wallpaperRequest.cancel();
     if (this.fragment.lastUpdate != 0L)
       PreferenceStorage.putLong("PREFS_KEY_NEWEST_WALLPAPER_DATE", this.fragment.lastUpdate);
-    this.fragment.wallpaperRedDot.setVisibility(4);
-    Intent localIntent = new Intent(this.fragment.getActivity(), WallpaperActivity.class);
-    this.fragment.startActivity(localIntent);
+    this.fragment.wallpaperRedDot.setVisibility(View.INVISIBLE);
+    this.fragment.startActivity(new Intent(this.fragment.getActivity(), WallpaperActivity.class));
   }
 }
