@@ -7,13 +7,13 @@ final class PagerActionClickListener
 {
   final ThemeViewPagerFragment fragment;
 
-  PagerActionClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  PagerActionClickListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Forwards the action button click to the fragment's onActionClick.
     this.fragment.onActionClick();

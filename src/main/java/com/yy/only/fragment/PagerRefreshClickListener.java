@@ -7,13 +7,13 @@ final class PagerRefreshClickListener
 {
   final ThemeViewPagerFragment fragment;
 
-  PagerRefreshClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  PagerRefreshClickListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Refresh and retry both just call the fragment's reload.
     this.fragment.reload();

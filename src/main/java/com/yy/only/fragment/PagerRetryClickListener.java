@@ -7,13 +7,13 @@ final class PagerRetryClickListener
 {
   final ThemeViewPagerFragment fragment;
 
-  PagerRetryClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  PagerRetryClickListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Same action as the refresh button: calls the fragment's reload.
     this.fragment.reload();

@@ -7,13 +7,13 @@ final class PagerSaveClickListener
 {
   final ThemeViewPagerFragment fragment;
 
-  PagerSaveClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  PagerSaveClickListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Forwards the save button click to the fragment's saveWallpaper.
     this.fragment.saveWallpaper();

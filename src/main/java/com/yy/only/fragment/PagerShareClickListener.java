@@ -7,13 +7,13 @@ final class PagerShareClickListener
 {
   final ThemeViewPagerFragment fragment;
 
-  PagerShareClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  PagerShareClickListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Forwards the share button click to the fragment's shareWallpaper.
     this.fragment.shareWallpaper();

@@ -11,31 +11,31 @@ final class ThemePageChangeListener
 {
   final ThemeViewPagerFragment fragment;
 
-  ThemePageChangeListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+  ThemePageChangeListener(ThemeViewPagerFragment fragment)
   {
-    this.fragment = paramThemeViewPagerFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     if ((this.fragment.pagerHost != null) && (this.fragment.pagerHost.getPageChangeListener() != null))
-      this.fragment.pagerHost.getPageChangeListener().onPageScrolled(paramInt1, paramFloat, paramInt2);
+      this.fragment.pagerHost.getPageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     // The fragment updates its own selection first, even when no host listener is set.
-    this.fragment.selectPage(paramInt);
+    this.fragment.selectPage(position);
     if ((this.fragment.pagerHost != null) && (this.fragment.pagerHost.getPageChangeListener() != null))
-      this.fragment.pagerHost.getPageChangeListener().onPageSelected(paramInt);
+      this.fragment.pagerHost.getPageChangeListener().onPageSelected(position);
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
     if ((this.fragment.pagerHost != null) && (this.fragment.pagerHost.getPageChangeListener() != null))
-      this.fragment.pagerHost.getPageChangeListener().onPageScrollStateChanged(paramInt);
+      this.fragment.pagerHost.getPageChangeListener().onPageScrollStateChanged(state);
   }
 }
