@@ -13,8 +13,8 @@ final class NoResultViewHolder
   View defaultView;
   final SearchWithNoResultFragment fragment;
 
-  NoResultViewHolder(SearchWithNoResultFragment paramSearchWithNoResultFragment)
+  NoResultViewHolder(SearchWithNoResultFragment fragment)
   {
-    this.fragment = paramSearchWithNoResultFragment;
+    this.fragment = fragment;
   }
 }

@@ -4,8 +4,8 @@ final class RestoreSelectionRunnable implements Runnable {
     
     final OnlineThemeGridListFragment fragment;
 
-    RestoreSelectionRunnable(OnlineThemeGridListFragment f) {
-        fragment = f;
+    RestoreSelectionRunnable(OnlineThemeGridListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

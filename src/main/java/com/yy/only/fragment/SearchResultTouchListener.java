@@ -8,13 +8,13 @@ final class SearchResultTouchListener
 {
   final SearchWithResultFragment fragment;
 
-  SearchResultTouchListener(SearchWithResultFragment paramSearchWithResultFragment)
+  SearchResultTouchListener(SearchWithResultFragment fragment)
   {
-    this.fragment = paramSearchWithResultFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Any touch on the results hides the keyboard. Returning false leaves the event to normal
     // handling.

@@ -14,8 +14,8 @@ final class SearchResultViewHolder
   String name;
   final SearchWithResultFragment fragment;
 
-  SearchResultViewHolder(SearchWithResultFragment paramSearchWithResultFragment)
+  SearchResultViewHolder(SearchWithResultFragment fragment)
   {
-    this.fragment = paramSearchWithResultFragment;
+    this.fragment = fragment;
   }
 }

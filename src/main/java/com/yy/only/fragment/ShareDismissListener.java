@@ -7,13 +7,13 @@ final class ShareDismissListener
 {
   final ShareLayoutListener parent;
 
-  ShareDismissListener(ShareLayoutListener paramShareLayoutListener)
+  ShareDismissListener(ShareLayoutListener parent)
   {
-    this.parent = paramShareLayoutListener;
+    this.parent = parent;
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
     // Dismissing the share dialog is reported to the fragment's shareListener, if one is set.
     if (this.parent.fragment.shareListener != null)

@@ -7,5 +7,5 @@ public abstract interface TagSelectListener
   /**
    * Receives the ThemeTagModel that was selected.
    */
-  public abstract void onTagSelected(ThemeTagModel paramThemeTagModel);
+  public abstract void onTagSelected(ThemeTagModel tag);
 }

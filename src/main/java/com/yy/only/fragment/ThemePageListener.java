@@ -5,11 +5,11 @@ package com.yy.only.fragment;
  */
 public abstract interface ThemePageListener
 {
-  public abstract void onPageDelete(int paramInt);
+  public abstract void onPageDelete(int position);
 
-  public abstract void onPageMove(int paramInt);
+  public abstract void onPageMove(int position);
 
-  public abstract void onPageApply(int paramInt);
+  public abstract void onPageApply(int position);
 
-  public abstract void onPageRefresh(int paramInt);
+  public abstract void onPageRefresh(int position);
 }

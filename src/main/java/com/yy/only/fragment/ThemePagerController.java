@@ -5,7 +5,7 @@ package com.yy.only.fragment;
  */
 public abstract interface ThemePagerController
 {
-  public abstract void setCurrentPage(int paramInt);
+  public abstract void setCurrentPage(int position);
 
   public abstract void reload();
 

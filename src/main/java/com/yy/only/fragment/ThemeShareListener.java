@@ -5,5 +5,5 @@ public abstract interface ThemeShareListener
   /**
    * Called when the given fragment's share dialog is dismissed.
    */
-  public abstract void onThemeShareClosed(ThemeShareFragment paramThemeShareFragment);
+  public abstract void onThemeShareClosed(ThemeShareFragment fragment);
 }

@@ -12,8 +12,8 @@ final class ThemeTypeListToken extends TypeToken<ArrayList<ThemeTypeModel>>
 {
   final ThemeTypeListFragment fragment;
 
-  ThemeTypeListToken(ThemeTypeListFragment paramThemeTypeListFragment)
+  ThemeTypeListToken(ThemeTypeListFragment fragment)
   {
-    this.fragment = paramThemeTypeListFragment;
+    this.fragment = fragment;
   }
 }
