@@ -25,9 +25,9 @@ final class DismissAndNotifyTask implements Runnable
 			OnlineThemeListFragment.releaseFontDialog(fragment);
 		}
 
-		if (fragment.requestManager != null && fragment.requestManager.getLoadingView() != null)
+		if (fragment.themeActivity != null && fragment.themeActivity.getLoadingView() != null)
 		{
-			fragment.requestManager.getLoadingView().hide();
+			fragment.themeActivity.getLoadingView().hide();
 		}
 		// 按加载方式处理下载好的主题
 		switch (fragment.loadType)

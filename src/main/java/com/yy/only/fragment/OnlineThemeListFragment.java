@@ -20,7 +20,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     final ArrayList<ThemePackageModel> themeList = new ArrayList<ThemePackageModel>();
     FontDownloadDialog fontDialog;
     // The host shows the download progress; null when the host is no theme screen.
-    BaseThemeActivity requestManager;
+    BaseThemeActivity themeActivity;
     int loadType;
     Runnable pendingRunnable;
     boolean largeScreen;
@@ -57,8 +57,8 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     }
 
     static void applyDownloadedTheme(OnlineThemeListFragment fragment, String themeId) {
-        if (fragment.requestManager != null) {
-            fragment.requestManager.loadTheme(themeId, true);
+        if (fragment.themeActivity != null) {
+            fragment.themeActivity.loadTheme(themeId, true);
         } else {
             AppConfig.setCurrentThemeId(themeId);
         }
@@ -76,7 +76,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        requestManager = (activity instanceof BaseThemeActivity) ? (BaseThemeActivity) activity : null;
+        themeActivity = (activity instanceof BaseThemeActivity) ? (BaseThemeActivity) activity : null;
         largeScreen = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
@@ -110,14 +110,14 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
             @Override
             public void run() {
                 pendingRunnable = null;
-                if (requestManager != null) {
-                    requestManager.getLoadingView().hide();
+                if (themeActivity != null) {
+                    themeActivity.getLoadingView().hide();
                 }
             }
         };
         final ThemeDownloadTask task = new ThemeDownloadTask(this, model, hideLoading, hideLoading, pendingRunnable);
-        if (requestManager != null) {
-            ProgressDialog loadingView = requestManager.getLoadingView();
+        if (themeActivity != null) {
+            ProgressDialog loadingView = themeActivity.getLoadingView();
             loadingView.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
@@ -131,8 +131,8 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     }
 
     void setDownloadProgress(int progress) {
-        if (requestManager != null) {
-            requestManager.getLoadingView().setProgress(progress);
+        if (themeActivity != null) {
+            themeActivity.getLoadingView().setProgress(progress);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class OnlineThemeListFragment extends BaseThemeListFragment impl
     public void onPageApply(int position) {
         String themeId = themeList.get(position).getThemeID();
         if (AppConfig.findTheme(themeId) != null) {
-            requestManager.applyTheme(themeId);
+            themeActivity.applyTheme(themeId);
         } else {
             downloadTheme(position, 1);
         }

@@ -205,9 +205,9 @@ final class ThemeDownloadTask
 				CacheCleaner.clearCache(themeId);
 
 				boolean isExternalStorage = PathUtils.isExternalStorageAvailable();
-				String lollipopThemeDir = isExternalStorage ? PathUtils.getExternalThemeDir() : PathUtils.getInternalThemeDir();
+				String themeDir = isExternalStorage ? PathUtils.getExternalThemeDir() : PathUtils.getInternalThemeDir();
 				PathUtils.clearThemeDir(themeId);
-				boolean result = FontInstaller.install(PathUtils.getThemeDownloadPath(themeId), lollipopThemeDir, null);
+				boolean result = FontInstaller.install(PathUtils.getThemeDownloadPath(themeId), themeDir, null);
 				if (result)
 				{
 					StageModel stage = StageModel.fromFile(PathUtils.getStageFilePath(themeId));
