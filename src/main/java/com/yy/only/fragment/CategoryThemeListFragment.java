@@ -99,9 +99,8 @@ public class CategoryThemeListFragment extends OnlineThemeGridListFragment {
 
     @Override
     protected final JsonObjectRequest buildRequest(int requestId, Listener<JSONObject> listener) {
-        JsonObjectRequest request = ImageUploader.requestThemeList(getThemeType(), requestId,
+        return ImageUploader.requestThemeList(getThemeType(), requestId,
                 18, listener);
-        return request;
     }
     
     @Override
