@@ -15,14 +15,14 @@ final class ShareResponseListener extends Listener<JSONObject> {
 	}
 	
 	@Override
-	public void onSuccess(JSONObject obj) {
+	public void onSuccess(JSONObject response) {
 		// Calls the page's onShareSuccess script once the count request succeeds.
 		receiver.activity.webView.loadUrl("javascript:onShareSuccess();");
-		DebugLog.log((new StringBuilder("share success:")).append(obj.toString()).toString());
+		DebugLog.log("share success:" + response.toString());
 	}
 	
 	@Override
-	public void onError(NetroidError netroiderror) {
+	public void onError(NetroidError error) {
 		// retry while attempts are left
 		if (receiver.retryCount > 0) {
 			// The count is decremented before the new request, so one share makes at most 4
@@ -31,6 +31,6 @@ final class ShareResponseListener extends Listener<JSONObject> {
 			receiver.requestShareCount();
 		}
 		// Logged on every failure, including after the retries run out.
-		DebugLog.log((new StringBuilder("share error:")).append(netroiderror.toString()).toString());
+		DebugLog.log("share error:" + error.toString());
 	}
 }

@@ -26,30 +26,27 @@ final class ShareResultReceiver extends BroadcastReceiver {
     private Listener<JSONObject> listener;
     int retryCount;
 
-    ShareResultReceiver(ActivityWebViewActivity activitywebviewactivity)
+    ShareResultReceiver(ActivityWebViewActivity activity)
     {
         super();
         // Retries left after a failed request; ShareResponseListener decrements it.
         retryCount = 3;
         listener = new ShareResponseListener(this);
-        activity = activitywebviewactivity;
+        this.activity = activity;
     }
 
     final void requestShareCount()
     {
         // The shared page URL is encoded and sent as the mid query parameter.
-        String s = ShareParamUtils.encode(activity.shareUrl);
-        Object obj = listener;
-        String s1 = String.format(Locale.US, "%s?mid=%s", new Object[] {
-            "http://appres.example/user/incrShareCount.do", s
-        });
-        DebugLog.log((new StringBuilder("request:")).append(s1).toString());
-        obj = new JsonObjectRequest(s1, ((Listener) (obj)));
-        ((JsonObjectRequest) (obj)).setForceUpdate(true);
-        ((JsonObjectRequest) (obj)).setRetryPolicy(new DefaultRetryPolicy(15000, 5, 1.0F));
-        ((JsonObjectRequest) (obj)).addHeader("User-Agent", AppDirectory.getUserAgent(true));
+        String mid = ShareParamUtils.encode(activity.shareUrl);
+        String url = String.format(Locale.US, "%s?mid=%s", "http://appres.example/user/incrShareCount.do", mid);
+        DebugLog.log("request:" + url);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 5, 1.0F));
+        request.addHeader("User-Agent", AppDirectory.getUserAgent(true));
         // Queued on the shared FileDownloader instance; the outcome is reported to listener.
-        FileDownloader.getInstance().add((JsonObjectRequest) (obj));
+        FileDownloader.getInstance().add(request);
     }
 
     public final void onReceive(Context context, Intent intent)
