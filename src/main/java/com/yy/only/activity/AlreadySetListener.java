@@ -8,13 +8,13 @@ final class AlreadySetListener
 
     final GraduallySetupActivity activity;
 
-    AlreadySetListener(GraduallySetupActivity graduallysetupactivity)
+    AlreadySetListener(GraduallySetupActivity activity)
     {
         super();
-        activity = graduallysetupactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Unlike the done button, this path calls notifyLockScreenContinue without reportGuideResult before
         // closing.

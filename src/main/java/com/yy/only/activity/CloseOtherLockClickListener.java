@@ -12,10 +12,10 @@ import com.yy.only.common.OnlyApplication;
 final class CloseOtherLockClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-    CloseOtherLockClickListener(FeedbackActivity feedbackactivity)
+    CloseOtherLockClickListener(FeedbackActivity activity)
     {
         super();
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -8,15 +8,15 @@ final class ContinueSetListener
 
     final GraduallySetupActivity activity;
 
-    ContinueSetListener(GraduallySetupActivity graduallysetupactivity)
+    ContinueSetListener(GraduallySetupActivity activity)
     {
         super();
-        activity = graduallysetupactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Continuing only closes the dialog; the setup screen and its progress stay as they are.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -7,10 +7,10 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
 
     final GraduallySetupActivity activity;
 
-    FeedbackClickListener(GraduallySetupActivity graduallysetupactivity)
+    FeedbackClickListener(GraduallySetupActivity activity)
     {
         super();
-        activity = graduallysetupactivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,10 +13,10 @@ final class FeedbackFocusListener
         this.activity = activity;
     }
 
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         // Gaining focus while not editing clears the input first.
-        if (flag && !activity.editing)
+        if (hasFocus && !activity.editing)
         {
             activity.clearInput();
         }

@@ -20,20 +20,20 @@ final class FeedbackGuideItemCallback
     final TextView textView;
     final View view;
 
-    FeedbackGuideItemCallback(FeedbackActivity feedbackactivity, View view1, TextView textview, ImageView imageview)
+    FeedbackGuideItemCallback(FeedbackActivity activity, View view, TextView textView, ImageView imageView)
     {
         super();
-        activity = feedbackactivity;
-        view = view1;
-        textView = textview;
-        imageView = imageview;
+        this.activity = activity;
+        this.view = view;
+        this.textView = textView;
+        this.imageView = imageView;
     }
 
-    public final void onItemDisplay(int i, boolean flag)
+    public final void onItemDisplay(int order, boolean display)
     {
-        // A positive i keeps the item even offline; at 0 or below it needs a network connection.
-        // The flag is not read.
-        if (i > 0 || ConnectionUtils.isConnected() || ConnectionUtils.isWifiConnected())
+        // A positive order keeps the item even offline; at 0 or below it needs a network
+        // connection. The display flag is not read.
+        if (order > 0 || ConnectionUtils.isConnected() || ConnectionUtils.isWifiConnected())
         {
             DebugLog.log("item display");
             StewardClickListener clicklistener = new StewardClickListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 final class InputClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-    InputClickListener(FeedbackActivity feedbackactivity)
+    InputClickListener(FeedbackActivity activity)
     {
         super();
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     /**

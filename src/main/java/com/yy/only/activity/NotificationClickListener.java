@@ -17,11 +17,11 @@ final class NotificationClickListener
     final GraduallySetupActivity activity;
     final RoundCornerButton button;
 
-    NotificationClickListener(GraduallySetupActivity graduallysetupactivity, RoundCornerButton roundcornerbutton)
+    NotificationClickListener(GraduallySetupActivity activity, RoundCornerButton button)
     {
         super();
-        activity = graduallysetupactivity;
-        button = roundcornerbutton;
+        this.activity = activity;
+        this.button = button;
     }
 
     public final void onClick(View view)

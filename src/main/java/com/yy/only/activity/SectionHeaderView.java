@@ -27,10 +27,10 @@ public final class SectionHeaderView extends TextView
         canvas.drawLine(0.0F, getHeight(), getWidth(), getHeight(), paint);
     }
 
-    public SectionHeaderView(LockSettingActivity lockscreensettingactivity, Context context)
+    public SectionHeaderView(LockSettingActivity activity, Context context)
     {
         super(context);
-        activity = lockscreensettingactivity;
+        this.activity = activity;
         setTextColor(Color.parseColor("#474757"));
         // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user's font scale.
         setTextSize(2, 19F);

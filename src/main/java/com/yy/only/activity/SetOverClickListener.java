@@ -8,10 +8,10 @@ final class SetOverClickListener
 
     final GraduallySetupActivity activity;
 
-    SetOverClickListener(GraduallySetupActivity graduallysetupactivity)
+    SetOverClickListener(GraduallySetupActivity activity)
     {
         super();
-        activity = graduallysetupactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -7,10 +7,10 @@ import com.yy.only.share.ShareHelper;
 final class ShareClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
 
-    ShareClickListener(FeedbackActivity feedbackactivity)
+    ShareClickListener(FeedbackActivity activity)
     {
         super();
-        activity = feedbackactivity;
+        this.activity = activity;
     }
 
     /**

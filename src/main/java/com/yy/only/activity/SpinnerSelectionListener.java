@@ -13,21 +13,21 @@ final class SpinnerSelectionListener
     final ArrayAdapter adapter;
     final FeedbackActivity activity;
 
-    SpinnerSelectionListener(FeedbackActivity feedbackactivity, ArrayAdapter arrayadapter)
+    SpinnerSelectionListener(FeedbackActivity activity, ArrayAdapter adapter)
     {
         super();
-        activity = feedbackactivity;
-        adapter = arrayadapter;
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // The cast requires the adapter to hold Strings; any other item type throws
         // ClassCastException here.
-        activity.category = (String)adapter.getItem(i);
+        activity.category = (String)adapter.getItem(position);
     }
 
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
         // With nothing selected, the category falls back to the "others" string and does not keep
         // the last choice.

@@ -21,14 +21,14 @@ final class StepClickListener
     final String stepKey;
     final Step step;
 
-    StepClickListener(GraduallySetupActivity graduallysetupactivity, RoundCornerButton roundcornerbutton, String s, Step step1, BlackListEntity blacklistentity)
+    StepClickListener(GraduallySetupActivity activity, RoundCornerButton button, String stepKey, Step step, BlackListEntity entity)
     {
         super();
-        activity = graduallysetupactivity;
-        button = roundcornerbutton;
-        stepKey = s;
-        step = step1;
-        entity = blacklistentity;
+        this.activity = activity;
+        this.button = button;
+        this.stepKey = stepKey;
+        this.step = step;
+        this.entity = entity;
     }
 
     public final void onClick(View view)

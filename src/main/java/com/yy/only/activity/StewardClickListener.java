@@ -14,10 +14,10 @@ final class StewardClickListener
 {
     final FeedbackGuideItemCallback parent;
 
-    StewardClickListener(FeedbackGuideItemCallback feedbackguideitemcallback)
+    StewardClickListener(FeedbackGuideItemCallback parent)
     {
         super();
-        parent = feedbackguideitemcallback;
+        this.parent = parent;
     }
 
     public final void onClick(View view)
