@@ -23,8 +23,8 @@ final class CartoonTabFactory implements TabHost.TabContentFactory {
         stickyImageViewPager.setMode(1);
         stickyImageViewPager.setOnBitmapSelectListener(new CartoonPagerListener(this));
         FrameLayout frameLayout = new FrameLayout(menu.editor.getActivity());
-        // -1 is MATCH_PARENT width. The height is fixed at the pager height in dp and centered.
-        frameLayout.addView(stickyImageViewPager, new FrameLayout.LayoutParams(-1, ScreenUtils.dp(StickyImageViewPager.PAGER_HEIGHT),
+        // Full width; the height is fixed at the pager height in dp and centered.
+        frameLayout.addView(stickyImageViewPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp(StickyImageViewPager.PAGER_HEIGHT),
                 Gravity.CENTER));
         return frameLayout;
     }

@@ -35,7 +35,7 @@ public final class ColorMenu extends ColorBaseMenu {
         colorBar.setOnColorChangeListener(new ColorMenuListener(this, colorBar));
         // The view has no parent until addMenuView attaches it at the simple menu height.
         editor.addMenuView(menuView, this.editor.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height),
-                4);
+                View.INVISIBLE);
     }
 
     @Override

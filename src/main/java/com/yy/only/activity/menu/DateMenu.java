@@ -43,7 +43,7 @@ public final class DateMenu extends EditionMenu {
         }
         colorBar.setOnColorChangeListener(new DateColorListener(this, colorBar));
         editor.addMenuView(menuView, this.editor.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height),
-                4);
+                View.INVISIBLE);
     }
 
     @Override

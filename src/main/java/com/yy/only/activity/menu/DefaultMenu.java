@@ -33,7 +33,7 @@ public class DefaultMenu extends ColorBaseMenu {
                 }
             }
         });
-        editor.addMenuView(menuView, editor.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+        editor.addMenuView(menuView, editor.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), View.INVISIBLE);
     }
 
     @Override

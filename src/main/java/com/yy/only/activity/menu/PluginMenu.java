@@ -70,7 +70,7 @@ public final class PluginMenu extends EditionMenu {
             }
         }
         // The bar is handed to the panel at 115dp on every call, including when it is reused.
-        editor.addMenuView(tabBar, ScreenUtils.dp(115), 4);
+        editor.addMenuView(tabBar, ScreenUtils.dp(115), View.INVISIBLE);
 
     }
 

@@ -23,7 +23,7 @@ public abstract class StickyBaseMenu extends ImagePickMenu {
     @Override
     public void startEdition(DiyElement selected, boolean isAdded) {
         super.startEdition(selected, isAdded);
-        editor.addMenuView(createMenuView(), getPanelHeight(), 4);
+        editor.addMenuView(createMenuView(), getPanelHeight(), View.INVISIBLE);
     }
 
     @Override
