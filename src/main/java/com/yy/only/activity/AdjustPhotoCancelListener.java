@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 final class AdjustPhotoCancelListener implements View.OnClickListener {
@@ -11,9 +12,8 @@ final class AdjustPhotoCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Result code 0 equals Activity.RESULT_CANCELED, and it is set before finish() so the
-		// caller receives it.
-		activity.setResult(0);
+		// Set before finish() so the caller receives it.
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

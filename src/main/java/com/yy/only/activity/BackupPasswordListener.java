@@ -2,6 +2,7 @@ package com.yy.only.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.yy.only.R;
@@ -40,8 +41,7 @@ final class BackupPasswordListener implements OnPasswordInputListener {
                 // A mismatch drops the first entry, so the next input starts over as a first pass.
                 activity.backupPassword = "";
                 activity.backupPasswordDialog.setTips(activity.getString(R.string.backup_password_not_match));
-                // Opaque red in ARGB.
-                activity.backupPasswordDialog.setTipsColor(0xFFFF0000);
+                activity.backupPasswordDialog.setTipsColor(Color.RED);
                 activity.backupPasswordDialog.showError();
                 // After 500 ms, PasswordMismatchRunnable clears the error and restores the prompt.
                 OnlyApplication.getInstance().getHandler().postDelayed(new PasswordMismatchRunnable(this), 500L);

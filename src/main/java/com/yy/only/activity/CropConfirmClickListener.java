@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -44,10 +45,10 @@ final class CropConfirmClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_IMAGE_ID", imageId);
             intent.putExtras(bundle);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         } else {
             // A null crop gives RESULT_CANCELED with no data.
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
         }
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ final class DiscoveryAppListAdapter extends BaseAdapter {
         if (viewHolder.model == null || !viewHolder.model.getPackageName().equals(app.getPackageName())) {
             // Clears the recycled row's old image with transparent color while the new image
             // loads.
-            viewHolder.appImage.setImageDrawable(new ColorDrawable(0));
+            viewHolder.appImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (!TextUtils.isEmpty(imageUrl)) {
                 // The cache file name is the URL's hashCode, so it may be negative, for example
                 // "-12345".

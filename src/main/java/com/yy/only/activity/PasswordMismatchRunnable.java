@@ -1,5 +1,7 @@
 package com.yy.only.activity;
 
+import android.graphics.Color;
+
 import com.yy.only.R;
 
 final class PasswordMismatchRunnable implements Runnable {
@@ -16,6 +18,6 @@ final class PasswordMismatchRunnable implements Runnable {
 		listener.activity.backupPasswordDialog.resetError();
 		listener.activity.backupPasswordDialog.clearInput();
 		listener.activity.backupPasswordDialog.setTips(listener.activity.getString(R.string.set_backup_password_tips));
-		listener.activity.backupPasswordDialog.setTipsColor(0xFFFFFFFF);
+		listener.activity.backupPasswordDialog.setTipsColor(Color.WHITE);
 	}
 }

@@ -27,7 +27,7 @@ final class PhotoSourceListener implements PhotoSourceCallback {
                 PhotoPicker photoPicker = this.runnable.listener.activity.photoPicker;
                 Activity activity = this.runnable.listener.activity;
                 // Pick an existing image from the gallery
-                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 // The activity's result handler must check for request code 274 to receive the
                 // picked image.

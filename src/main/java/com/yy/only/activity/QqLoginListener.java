@@ -17,6 +17,6 @@ final class QqLoginListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.loadingView = (RoundCornerLayout) v;
         activity.loadingView.showLoading();
-        LoginManager.getInstance().login(2, activity, activity);
+        LoginManager.getInstance().login(LoginManager.TYPE_QQ, activity, activity);
     }
 }

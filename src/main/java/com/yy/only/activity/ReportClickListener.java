@@ -3,6 +3,7 @@ package com.yy.only.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.yy.only.guide.BlackListEntity;
@@ -46,7 +47,7 @@ final class ReportClickListener implements View.OnClickListener {
 			// ignored.
 			try {
 				Intent i = new Intent();
-				i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				Uri uri = Uri.fromParts("package", "com.yy.only", null);
 				i.setData(uri);
 				activity.startActivity(i);

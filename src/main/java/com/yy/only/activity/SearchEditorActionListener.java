@@ -1,6 +1,7 @@
 package com.yy.only.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -13,8 +14,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int actionId,
             KeyEvent event) {
-        // 3 == EditorInfo.IME_ACTION_SEARCH
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Returning true consumes the search key; other actions return false so default
             // handling still runs.
             this.activity.performSearch();

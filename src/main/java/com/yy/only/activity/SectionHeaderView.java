@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,10 +17,9 @@ public final class SectionHeaderView extends TextView
     protected final void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
-        paint.setColor(0xff000000);
-        paint.setStyle(android.graphics.Paint.Style.FILL);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setStyle(Paint.Style.FILL);
         // The line sits at y = getHeight(), so the 2 dp stroke is centred on the bottom edge and
         // only its upper half lies inside the view.
         paint.setStrokeWidth(ScreenUtils.dpToPx(2.0F));
@@ -32,14 +32,15 @@ public final class SectionHeaderView extends TextView
         super(context);
         this.activity = activity;
         setTextColor(Color.parseColor("#474757"));
-        // Unit 2 is COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        setTextSize(2, 19F);
+        // In sp, so the size follows the user's font scale.
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 19F);
     }
 
     public static LinearLayout.LayoutParams defaultLayoutParams()
     {
         // Full width, wrap-content height, with 15 dp above and 10 dp on each side.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.topMargin = ScreenUtils.dpToPx(15F);
         layoutparams.leftMargin = ScreenUtils.dpToPx(10F);
         layoutparams.rightMargin = ScreenUtils.dpToPx(10F);

@@ -61,7 +61,7 @@ final class SettingMenuAdapter extends BaseAdapter
     titleView.setText(title);
     View redDot = convertView.findViewById(R.id.setting_menu_item_red_dot);
     // Reset on every bind because a recycled view may still show a dot from a type-1 row.
-    redDot.setVisibility(4);
+    redDot.setVisibility(View.INVISIBLE);
     if (item.getType() == 1)
     {
       boolean didSetBackupPassword = PreferenceStorage.getBoolean("PREFERENCE_DID_SET_BACKUP_PASSWORD", false);
@@ -70,9 +70,9 @@ final class SettingMenuAdapter extends BaseAdapter
       DebugLog.log(message);
       // Red dot stays until both the backup password and the system settings are done
       if ((didSetBackupPassword) && (systemAllSet))
-        redDot.setVisibility(8);
+        redDot.setVisibility(View.GONE);
       else
-        redDot.setVisibility(0);
+        redDot.setVisibility(View.VISIBLE);
     }
     return convertView;
   }

@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 final class ShapePhotoCancelClickListener implements View.OnClickListener
@@ -15,7 +16,7 @@ final class ShapePhotoCancelClickListener implements View.OnClickListener
   public final void onClick(View view)
   {
     // Cancelling returns RESULT_CANCELED with no data.
-    this.activity.setResult(0);
+    this.activity.setResult(Activity.RESULT_CANCELED);
     this.activity.finish();
   }
 }

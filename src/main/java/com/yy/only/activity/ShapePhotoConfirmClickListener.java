@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -37,12 +38,12 @@ final class ShapePhotoConfirmClickListener implements View.OnClickListener
       // Same precedence as at init: a fixed SVG wins over the selected shape's maskPath.
       bundle.putString("EXTRA_MASK_PATH_STRING", TextUtils.isEmpty(this.activity.fixedSvg) ? ShapePhotoActivity.shapes[this.activity.shapeIndex].maskPath : this.activity.fixedSvg);
       intent.putExtras(bundle);
-      this.activity.setResult(-1, intent);
+      this.activity.setResult(Activity.RESULT_OK, intent);
     }
     else
     {
       // A null shaped bitmap still finishes, as cancelled.
-      this.activity.setResult(0);
+      this.activity.setResult(Activity.RESULT_CANCELED);
     }
     this.activity.finish();
   }

@@ -61,7 +61,8 @@ final class ShapeThemeAdapter extends BaseAdapter
       imageView.init();
       // Fills the column width with wrap-content height, over a faint translucent grey (alpha 30
       // of 255) with 5dp padding.
-      AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
+      AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+          AbsListView.LayoutParams.WRAP_CONTENT);
       imageView.setLayoutParams(layoutParams);
       imageView.setBackgroundColor(Color.argb(30, 51, 51, 51));
       int padding = ScreenUtils.dpToPx(5.0F);

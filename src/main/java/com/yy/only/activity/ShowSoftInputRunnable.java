@@ -1,5 +1,6 @@
 package com.yy.only.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,6 +15,6 @@ final class ShowSoftInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(view, 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 }

@@ -17,6 +17,6 @@ final class WxLoginListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.loadingView = (RoundCornerLayout) v;
         activity.loadingView.showLoading();
-        LoginManager.getInstance().login(1, activity, activity);
+        LoginManager.getInstance().login(LoginManager.TYPE_WECHAT, activity, activity);
     }
 }

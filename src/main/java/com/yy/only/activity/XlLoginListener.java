@@ -17,6 +17,6 @@ final class XlLoginListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.loadingView = (RoundCornerLayout) v;
         activity.loadingView.showLoading();
-        LoginManager.getInstance().login(3, activity, activity);
+        LoginManager.getInstance().login(LoginManager.TYPE_WEIBO, activity, activity);
     }
 }
