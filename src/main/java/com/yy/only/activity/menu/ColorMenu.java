@@ -22,8 +22,6 @@ public final class ColorMenu extends ColorBaseMenu {
     public final void startEdition(DiyElement selected, boolean isAdded) {
         super.startEdition(selected, isAdded);
 
-        DiyEditor editor = this.editor;
-
         LayoutInflater inflater = LayoutInflater.from(this.editor.getActivity());
         // A new selector view is inflated on every startEdition and starts at the element's
         // current color.

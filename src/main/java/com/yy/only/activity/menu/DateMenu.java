@@ -31,7 +31,6 @@ public final class DateMenu extends EditionMenu {
             element.startEditionFlow();
         }
 
-        DiyEditor editor = this.editor;
         LayoutInflater inflater = LayoutInflater.from(this.editor.getActivity());
         // A new selector view is built on every startEdition.
         View menuView = inflater.inflate(R.layout.menu_view_color_selector, null);
@@ -50,10 +49,10 @@ public final class DateMenu extends EditionMenu {
     public final void finishEdition() {
         // The field is cleared before finishEditionFlow. From then on the color listener stops
         // changing the element, and a second finishEdition leaves it alone.
-        DiyElement oele = element;
+        DiyElement oldElement = element;
         element = null;
-        if (oele != null) {
-            oele.finishEditionFlow();
+        if (oldElement != null) {
+            oldElement.finishEditionFlow();
         }
         editor.closeMenuPanel();
     }

@@ -145,7 +145,6 @@ public class ImagePickMenu extends EditionMenu {
     public void setImage(Bitmap image, int mask) {
         // Mask 0 maps to true and any other value to false. The pager listeners pass 1 and 4, so
         // both give false.
-        boolean valueNeed = mask == 0;
-        element.setImage(image, valueNeed);
+        element.setImage(image, mask == 0);
     }
 }
