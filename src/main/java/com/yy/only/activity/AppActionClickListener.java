@@ -57,7 +57,6 @@ final class AppActionClickListener implements View.OnClickListener {
             }
             break;
             case 5:
-                DownloadManager.getInstance();
                 DownloadManager.upgrade(viewHolder.activity, app);
                 break;
             default:

@@ -31,8 +31,8 @@ final class BackupPasswordListener implements OnPasswordInputListener {
             // On a match the password is saved with commit() and the held value cleared, so the
             // next setup starts fresh.
             if (activity.backupPassword.compareTo(password) == 0) {
-                SharedPreferences sharedPerferences = activity.getSharedPreferences("PREFERENCE_BACKUP_PASSWORD", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = sharedPerferences.edit();
+                SharedPreferences preferences = activity.getSharedPreferences("PREFERENCE_BACKUP_PASSWORD", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("PREFERENCE_KEY_BACKUP_PASSWORD", activity.backupPassword);
                 edit.commit();
                 activity.backupPassword = "";

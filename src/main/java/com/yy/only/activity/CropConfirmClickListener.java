@@ -26,13 +26,13 @@ final class CropConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bitmap bitmap = activity.cropView.getCroppedBitmap();
         if (bitmap != null) {
-            int i = bitmap.getHeight();
+            int sourceHeight = bitmap.getHeight();
             // Only the height is capped; the width scales by the same factor to keep the aspect
             // ratio, e.g. 1000x2560 becomes 500x1280.
-            if (i > 1280) {
+            if (sourceHeight > 1280) {
                 Log.v("AdjustPhotoActivity",
-                        "scale the result image to max limit size(1280): height(" + i + ")");
-                float scale = 1280.0F / i;
+                        "scale the result image to max limit size(1280): height(" + sourceHeight + ")");
+                float scale = 1280.0F / sourceHeight;
                 int width = (int) (bitmap.getWidth() * scale);
                 int height = (int) (scale * bitmap.getHeight());
                 bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -20,8 +20,8 @@ final class DelayedShowTask implements Runnable {
 			activity.failTipsView.setVisibility(View.VISIBLE);
 			activity.reportView.setVisibility(View.VISIBLE);
 			// The feedback button appears only after the report button has been used once.
-			boolean did_show_float_exception = PreferenceStorage.getBoolean("PREFERENCE_DID_SHOW_FLOAT_EXCEPTION", false);
-			if (did_show_float_exception) {
+			boolean didShowFloatException = PreferenceStorage.getBoolean("PREFERENCE_DID_SHOW_FLOAT_EXCEPTION", false);
+			if (didShowFloatException) {
 				activity.feedbackView.setVisibility(View.VISIBLE);
 			}
 		}

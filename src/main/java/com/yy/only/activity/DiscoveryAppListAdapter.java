@@ -66,8 +66,7 @@ final class DiscoveryAppListAdapter extends BaseAdapter {
             viewHolder = (AppViewHolder) convertView.getTag();
         }
 
-        AppModel app;
-        app = (AppModel) activity.apps.get(position);
+        AppModel app = activity.apps.get(position);
 
         String imageUrl = app.getAppBgImage();
         // The image is reloaded only when the row shows a different package, so rebinding the same

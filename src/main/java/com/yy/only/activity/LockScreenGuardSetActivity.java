@@ -109,11 +109,11 @@ public class LockScreenGuardSetActivity extends BasicActivity {
     }
 
     private void addOptionView(OptionClickListener clickListener, String title, String desc,
-            boolean clickble) {
+            boolean clickable) {
         LinearLayout container = (LinearLayout) findViewById(R.id.option_container);
         OptionalClickbleComponentView optionalView = new OptionalClickbleComponentView(this,
                 OptionalClickbleComponentView.Type.SHARP, title, desc);
-        optionalView.setOptionEnabled(clickble);
+        optionalView.setOptionEnabled(clickable);
         optionalView.setOnOptionClickListener(clickListener);
         container.addView(optionalView);
     }

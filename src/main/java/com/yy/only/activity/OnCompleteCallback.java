@@ -3,7 +3,7 @@ package com.yy.only.activity;
 /**
  * Called after each settings menu click, whatever the item type.
  */
-public abstract interface OnCompleteCallback
+public interface OnCompleteCallback
 {
-  public abstract void onComplete();
+  void onComplete();
 }

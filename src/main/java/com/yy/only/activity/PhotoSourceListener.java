@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.yy.only.dialog.PhotoSourceCallback;
-import com.yy.only.utils.PhotoPicker;
 
 /**
  * Routes the picker's choice: 1 takes a photo, 2 picks from the gallery, and any other value does
@@ -24,7 +23,6 @@ final class PhotoSourceListener implements PhotoSourceCallback {
                 this.runnable.listener.activity.photoPicker.takePhoto(this.runnable.listener.activity);
                 break;
             case 2: {
-                PhotoPicker photoPicker = this.runnable.listener.activity.photoPicker;
                 Activity activity = this.runnable.listener.activity;
                 // Pick an existing image from the gallery
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

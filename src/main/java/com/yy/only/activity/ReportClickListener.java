@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.yy.only.guide.BlackListEntity;
 import com.yy.only.guide.SafetyStewardGuideController;
-import com.yy.only.guide.Step;
 import com.yy.only.report.AppReportHelper;
 import com.yy.only.storage.PreferenceStorage;
 
@@ -41,16 +40,16 @@ final class ReportClickListener implements View.OnClickListener {
 		// throws here.
 		if (SafetyStewardGuideController.getCurrentEntity() != null) {
 			BlackListEntity blackListEntity = SafetyStewardGuideController.getCurrentEntity();
-			SafetyStewardGuideController.guideStep(activity, (Step) blackListEntity.mCurrentScene.getSteps().get(0), blackListEntity);
+			SafetyStewardGuideController.guideStep(activity, blackListEntity.mCurrentScene.getSteps().get(0), blackListEntity);
 		} else {
 			// Otherwise opens this package's app details settings; a failure to start them is
 			// ignored.
 			try {
-				Intent i = new Intent();
-				i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+				Intent intent = new Intent();
+				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				Uri uri = Uri.fromParts("package", "com.yy.only", null);
-				i.setData(uri);
-				activity.startActivity(i);
+				intent.setData(uri);
+				activity.startActivity(intent);
 			} catch (Exception e) {
 				
 			}

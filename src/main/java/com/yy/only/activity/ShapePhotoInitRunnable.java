@@ -19,12 +19,12 @@ final class ShapePhotoInitRunnable implements Runnable
   public final void run()
   {
     // Width and height are zero before layout, so this must run after the view has been laid out.
-    int i = this.activity.shapeView.getWidth();
-    int j = this.activity.shapeView.getHeight();
-    int k = this.activity.getResources().getDimensionPixelSize(R.dimen.shape_selector_top_bar_height);
-    int m = this.activity.getResources().getDimensionPixelSize(R.dimen.shape_selector_bottom_bar_height);
+    int width = this.activity.shapeView.getWidth();
+    int height = this.activity.shapeView.getHeight();
+    int topBarHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.shape_selector_top_bar_height);
+    int bottomBarHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.shape_selector_bottom_bar_height);
     // Area between the top and bottom bars
-    this.activity.shapeView.setShapeArea(new Rect(0, k, i, j - m));
+    this.activity.shapeView.setShapeArea(new Rect(0, topBarHeight, width, height - bottomBarHeight));
     String imageUri = this.activity.getIntent().getStringExtra("input_image_uri");
     // The input_image_uri extra must be present; Uri.parse does not accept null.
     this.activity.loadImage(Uri.parse(imageUri));

@@ -67,8 +67,7 @@ final class ShapeThemeAdapter extends BaseAdapter
       imageView.setBackgroundColor(Color.argb(30, 51, 51, 51));
       int padding = ScreenUtils.dpToPx(5.0F);
       imageView.setPadding(padding, padding, padding, padding);
-      ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-      imageView.setScaleType(scaleType);
+      imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
     StateListDrawable stateListDrawable = new StateListDrawable();
     // Both icons are decoded again on every bind, including recycled views.

@@ -1,7 +1,5 @@
 package com.yy.only.activity;
 
-import android.os.Build;
-
 import com.yy.only.R;
 import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.utils.DebugLog;
@@ -30,12 +28,10 @@ final class SplashInitThread extends Thread {
         PreferenceStorage.putBooleanDefault(this.activity.getString(R.string.vibrate_effect), true);
         PreferenceStorage.putBooleanDefault(this.activity.getString(R.string.enable_backup_password), false);
         PreferenceStorage.putBooleanDefault(this.activity.getString(R.string.show_notification_bar), false);
-        int sdkInt = Build.VERSION.SDK_INT;
         PreferenceStorage.putBooleanDefault("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true);
         PreferenceStorage.putBooleanDefault("PREFERENCE_SHOW_MIUI_SETTING", true);
         PreferenceStorage.putBooleanDefault(this.activity.getString(R.string.hide_unlock_line), false);
         DebugLog.logTime("LaunchTime");
-        SplashActivity splashActivity = this.activity;
         WhatsNewRunnable whatsNewRunnable = new WhatsNewRunnable(this);
         long delay;
         // Waits 1000ms when the channel logo is shown, otherwise 500ms.
@@ -44,6 +40,6 @@ final class SplashInitThread extends Thread {
         else
             delay = 500L;
         // Posting through the handler brings the navigation back to the handler's thread.
-        splashActivity.handler.postDelayed(whatsNewRunnable, delay);
+        this.activity.handler.postDelayed(whatsNewRunnable, delay);
     }
 }

@@ -26,9 +26,9 @@ final class WhatsNewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated view itself as the page key.
-        return arg0 == arg1;
+        return view == object;
     }
 
     private void showViewDelayed(View view, int delay) {
