@@ -10,21 +10,21 @@ import com.yy.only.utils.DebugLog;
 
 final class SaveImageListener extends Listener {
 	final WebViewActivity activity;
-	final String url;
+	final String path;
 
-	SaveImageListener(WebViewActivity activity, String url) {
+	SaveImageListener(WebViewActivity activity, String path) {
 		this.activity = activity;
-		this.url = url;
+		this.path = path;
 	}
 
 	/**
-	 * The response is not read; the image is saved to the album from url, and a toast reports the
+	 * The response is not read; the image is saved to the album from path, and a toast reports the
 	 * outcome.
 	 */
 	@Override
 	public final void onSuccess(Object response) {
 		DebugLog.log("onSuccess");
-		if (AppDirectory.saveToAlbum(url, activity))
+		if (AppDirectory.saveToAlbum(path, activity))
 			Toast.makeText(activity, activity.getString(R.string.saved_to_album), Toast.LENGTH_LONG).show();
 		else
 			Toast.makeText(activity, activity.getString(R.string.save_to_album_failure), Toast.LENGTH_LONG).show();

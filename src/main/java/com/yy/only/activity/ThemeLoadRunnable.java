@@ -2,15 +2,15 @@ package com.yy.only.activity;
 
 final class ThemeLoadRunnable implements Runnable {
     final BaseThemeActivity activity;
-    final String themeName;
+    final String themeId;
 
-    ThemeLoadRunnable(BaseThemeActivity baseThemeActivity, String str) {
+    ThemeLoadRunnable(BaseThemeActivity baseThemeActivity, String themeId) {
         this.activity = baseThemeActivity;
-        this.themeName = str;
+        this.themeId = themeId;
     }
 
     @Override
     public final void run() {
-        activity.loadTheme(themeName, false);
+        activity.loadTheme(themeId, false);
     }
 }

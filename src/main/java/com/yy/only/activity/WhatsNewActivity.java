@@ -10,7 +10,7 @@ import com.yy.only.storage.PreferenceStorage;
 import com.yy.only.utils.AppDirectory;
 
 public class WhatsNewActivity extends Activity {
-    int currentPage = 1;
+    int pageCount = 1;
     Handler handler;
 
     @Override

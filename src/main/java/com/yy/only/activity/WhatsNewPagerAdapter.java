@@ -18,11 +18,11 @@ final class WhatsNewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The page count is read from activity.currentPage on each call, so it follows that field.
+     * The page count is read from activity.pageCount on each call, so it follows that field.
      */
     @Override
     public int getCount() {
-        return activity.currentPage;
+        return activity.pageCount;
     }
 
     @Override
