@@ -16,9 +16,9 @@ final class BackupPasswordToggleListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
-		// obj must be the toggle view; any other type throws ClassCastException.
-		OptionalClickbleComponentView view = (OptionalClickbleComponentView) obj;
+	public void onOptionClick(Object option) {
+		// option must be the toggle view; any other type throws ClassCastException.
+		OptionalClickbleComponentView view = (OptionalClickbleComponentView) option;
 		AppReportHelper.reportToggle("enable_backup_password", "disable_backup_password", view.isChecked());
 		// Set on every toggle, on or off, to record that the option was touched.
 		PreferenceStorage.putBoolean("PREFERENCE_DID_SET_BACKUP_PASSWORD", true);

@@ -14,7 +14,7 @@ final class CheckVersionListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		Toast.makeText(activity, activity.getString(R.string.checking_version), Toast.LENGTH_LONG).show();
 		// The listener is set before forceUpdate so the check result reaches this activity.
 		UmengUpdateAgent.setUpdateListener(activity);

@@ -14,7 +14,7 @@ final class DisableOtherLockListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// Uses the same event name as CloseOtherLockClickListener. Unlike it, this does not finish
 		// the settings screen.
 		MobclickAgent.onEvent(OnlyApplication.getInstance(), "close_other_lock");

@@ -16,7 +16,7 @@ final class EnableLockToggleListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// Only switching off sends a broadcast; switching on just reports the toggle.
 		if (!view.isChecked()) {
 			activity.sendBroadcast(new Intent("com.yy.only.ACTION_DISABLE_LOCK"));

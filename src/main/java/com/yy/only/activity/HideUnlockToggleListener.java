@@ -12,7 +12,7 @@ final class HideUnlockToggleListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// Broadcasts a theme change on every toggle, whichever way it goes; the option object is
 		// ignored.
 		Intent intent = new Intent("com.yy.only.ACTION_APPLY_THEME_CHANGED");

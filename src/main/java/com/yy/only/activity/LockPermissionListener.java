@@ -13,7 +13,7 @@ final class LockPermissionListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// Same steward start and event as StewardClickListener, but the settings screen stays
 		// open.
 		SafetyStewardGuideController.startSteward();

@@ -14,7 +14,7 @@ final class NotificationOptionListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// Opens notification settings, marks the shared status key and then shows the permission
 		// guide. The status is set whether or not the permission is granted.
 		NotificationUtil.openSettings(activity);

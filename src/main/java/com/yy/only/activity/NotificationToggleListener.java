@@ -15,7 +15,7 @@ final class NotificationToggleListener implements OnOptionClickListener {
     }
 
     @Override
-    public void onOptionClick(Object obj) {
+    public void onOptionClick(Object option) {
         // Guides only when switched on without the permission; switching off does nothing here.
         if (view.isChecked() && !NotificationUtil.isPermissionGranted()) {
             SafetyStewardGuideController.guideNotification(activity);

@@ -23,7 +23,7 @@ final class StepOptionListener implements OnOptionClickListener {
 	}
 	
 	@Override
-	public void onOptionClick(Object obj) {
+	public void onOptionClick(Object option) {
 		// The step is recorded as done before the guide opens; the clicked option is ignored.
 		PreferenceStorage.putBoolean(key, true);
 		SafetyStewardGuideController.guideStep(activity, step, entity);
