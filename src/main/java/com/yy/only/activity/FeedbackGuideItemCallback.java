@@ -36,9 +36,9 @@ final class FeedbackGuideItemCallback
         if (order > 0 || ConnectionUtils.isConnected() || ConnectionUtils.isWifiConnected())
         {
             DebugLog.log("item display");
-            StewardClickListener clicklistener = new StewardClickListener(this);
-            textView.setOnClickListener(clicklistener);
-            imageView.setOnClickListener(clicklistener);
+            StewardClickListener clickListener = new StewardClickListener(this);
+            textView.setOnClickListener(clickListener);
+            imageView.setOnClickListener(clickListener);
             return;
         } else
         {

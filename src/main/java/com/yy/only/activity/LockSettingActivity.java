@@ -126,9 +126,9 @@ public class LockSettingActivity extends BasicActivity implements UmengUpdateLis
         SectionHeaderView otherHeader = new SectionHeaderView(this, this);
         otherHeader.setText(R.string.other_settings);
         container.addView(otherHeader, SectionHeaderView.defaultLayoutParams());
-        String vStr = AppDirectory.getVersionName();
+        String versionName = AppDirectory.getVersionName();
         OptionalClickbleComponentView checkNewVerView = new OptionalClickbleComponentView(this,
-                OptionalClickbleComponentView.Type.SHARP, getString(R.string.check_version), vStr);
+                OptionalClickbleComponentView.Type.SHARP, getString(R.string.check_version), versionName);
         container.addView(checkNewVerView);
         checkNewVerView.setOnOptionClickListener(new CheckVersionListener(this));
     }

@@ -39,11 +39,11 @@ public final class SectionHeaderView extends TextView
     public static LinearLayout.LayoutParams defaultLayoutParams()
     {
         // Full width, wrap-content height, with 15 dp above and 10 dp on each side.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutparams.topMargin = ScreenUtils.dpToPx(15F);
-        layoutparams.leftMargin = ScreenUtils.dpToPx(10F);
-        layoutparams.rightMargin = ScreenUtils.dpToPx(10F);
-        return layoutparams;
+        layoutParams.topMargin = ScreenUtils.dpToPx(15F);
+        layoutParams.leftMargin = ScreenUtils.dpToPx(10F);
+        layoutParams.rightMargin = ScreenUtils.dpToPx(10F);
+        return layoutParams;
     }
 }
