@@ -2,6 +2,7 @@ package com.yy.only.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 import com.yy.only.R;
 import com.yy.only.view.BackupPasswordCallback;
@@ -36,7 +37,7 @@ final class BackupPasswordListener implements BackupPasswordCallback {
 			}
 		} else {
 			controller.backupDialog.setTip(controller.context.getString(R.string.backup_password_not_match));
-			controller.backupDialog.setTipColor(0xFFFF0000);
+			controller.backupDialog.setTipColor(Color.RED);
 			controller.backupDialog.showError();
 			// The tip stays red for 500 ms before RetryTipRunnable restores the prompt.
 			controller.handler.postDelayed(new RetryTipRunnable(this), 500);

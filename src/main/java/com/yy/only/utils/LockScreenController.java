@@ -174,7 +174,7 @@ public final class LockScreenController implements LockElementListener {
 			// The cover is added before the tool panel, so it is drawn beneath it, and it starts
 			// hidden.
 			View coverView = new View(context);
-			coverView.setBackgroundColor(0xff000000);
+			coverView.setBackgroundColor(Color.BLACK);
 			rootView.addView(coverView, new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			coverView.setVisibility(View.INVISIBLE);
@@ -347,14 +347,13 @@ public final class LockScreenController implements LockElementListener {
 						}
 						backupDialog.reset();
 						backupDialog.setTip(context.getString(R.string.set_backup_password_tips_02));
-						backupDialog.setTipColor(0xFFFFFFFF);
+						backupDialog.setTipColor(Color.WHITE);
 						backupDialog.clearInput();
 						backupDialog.show(rootView);
 						wrongAttempts = 0;
 					}
 				}
 			} else {
-				LockElement lockElement = this.lockElement;
 				this.lockElement.reset();
 				// A correct entry clears the miss count.
 				wrongAttempts = 0;
@@ -429,8 +428,7 @@ public final class LockScreenController implements LockElementListener {
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 					fileDescriptor.close();
-					MediaPlayer.OnPreparedListener listener = new SoundPreparedListener(this);
-					mediaPlayer.setOnPreparedListener(listener);
+					mediaPlayer.setOnPreparedListener(new SoundPreparedListener(this));
 					// Playback starts in SoundPreparedListener once preparation finishes.
 					mediaPlayer.prepareAsync();
 				} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.yy.only.utils;
 
+import android.graphics.Color;
+
 import com.yy.only.R;
 
 /**
@@ -18,6 +20,6 @@ final class RetryTipRunnable implements Runnable {
 		listener.controller.backupDialog.clearInput();
 		listener.controller.backupDialog.reset();
 		listener.controller.backupDialog.setTip(listener.controller.context.getString(R.string.set_backup_password_tips_02));
-		listener.controller.backupDialog.setTipColor(0xFFFFFFFF);
+		listener.controller.backupDialog.setTipColor(Color.WHITE);
 	}
 }
