@@ -13,7 +13,7 @@ import com.yy.only.common.OnlyApplication;
  * Each getter catches every exception, prints it and returns a fixed default instead of failing.
  */
 public final class DeviceSettings {
-	public static boolean isWifiEnabled2() {
+	public static boolean isWifiEnabled() {
 		boolean isWifiEnabled = false;
 		try {
 			isWifiEnabled = ((WifiManager) OnlyApplication.getAppContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
@@ -68,28 +68,28 @@ public final class DeviceSettings {
 	}
 
 	public static boolean isMobileDataEnabled() {
-		boolean getMobileDataEnabled = false;
+		boolean mobileDataEnabled = false;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) OnlyApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 			Class<?> cmClass = cm.getClass();
 			// Reached through reflection; a missing or inaccessible method gives false.
-			getMobileDataEnabled = (Boolean) cmClass.getMethod("getMobileDataEnabled").invoke(cm);
+			mobileDataEnabled = (Boolean) cmClass.getMethod("getMobileDataEnabled").invoke(cm);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return getMobileDataEnabled;
+		return mobileDataEnabled;
 	}
 
-	public static int getRingerMode2() {
+	public static int getRingerMode() {
 		// Falls back to 2, the value of AudioManager.RINGER_MODE_NORMAL.
-		int getRingerMode = 2;
+		int ringerMode = 2;
 		try {
 			AudioManager am = (AudioManager) OnlyApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
-			getRingerMode = am.getRingerMode();
+			ringerMode = am.getRingerMode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return getRingerMode;
+		return ringerMode;
 	}
 
 }
