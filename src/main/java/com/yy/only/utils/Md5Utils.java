@@ -19,11 +19,11 @@ public final class Md5Utils {
 			char str[] = new char[j * 2];
 			int k = 0;
 			for (int i = 0; i < j; i++) {
-				byte byte0 = md[i];
-				// byte0 sign-extends to int, and masking after >>> 4 keeps only the high nibble:
+				byte b = md[i];
+				// b sign-extends to int, and masking after >>> 4 keeps only the high nibble:
 				// 0xA5 gives 'A', then '5'.
-				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				str[k++] = hexDigits[byte0 & 0xf];
+				str[k++] = hexDigits[b >>> 4 & 0xf];
+				str[k++] = hexDigits[b & 0xf];
 			}
 			result = new String(str);
 		} catch (Exception e) {
