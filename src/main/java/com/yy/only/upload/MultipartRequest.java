@@ -51,15 +51,15 @@ public final class MultipartRequest extends StringRequest {
                 builder.addBinaryBody(key, file, contentType, file.getName());
             }
         }
-        HttpEntity httpentity = builder.build();
+        HttpEntity entity = builder.build();
         // This header value carries the generated boundary, so getBodyContentType() must return exactly this string
         // for the server to split the bytes in body.
-        this.contentType = httpentity.getContentType().getValue();
+        this.contentType = entity.getContentType().getValue();
         // If writing the entity fails, body stays null and the exception is only printed.
         this.body = null;
         try {
-            ByteArrayOutputStream bos = new ByteArrayOutputStream((int) httpentity.getContentLength());
-            httpentity.writeTo(bos);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream((int) entity.getContentLength());
+            entity.writeTo(bos);
             this.body = bos.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
