@@ -62,24 +62,24 @@ public class QQShareActivity extends Activity {
                 }
                 break;
             case 1:
-                String title1 = getIntent().getStringExtra("KEY_SHARE_TITLE");
-                String desp1 = getIntent().getStringExtra("KEY_SHARE_DESP");
-                String shareUrl1 = getIntent().getStringExtra("KEY_SHARE_URL");
-                String imageUrl1 = getIntent().getStringExtra("KEY_SHARE_IMAGE_URL");
+                String linkTitle = getIntent().getStringExtra("KEY_SHARE_TITLE");
+                String linkDesp = getIntent().getStringExtra("KEY_SHARE_DESP");
+                String linkUrl = getIntent().getStringExtra("KEY_SHARE_URL");
+                String linkImageUrl = getIntent().getStringExtra("KEY_SHARE_IMAGE_URL");
                 // Title, description and link are all required. Without any one of them nothing is
                 // sent.
-                if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(desp1) && !TextUtils.isEmpty(shareUrl1)) {
+                if (!TextUtils.isEmpty(linkTitle) && !TextUtils.isEmpty(linkDesp) && !TextUtils.isEmpty(linkUrl)) {
                     final Bundle params = new Bundle();
                     params.putInt("req_type", 1);
                     params.putString("appName", getString(R.string.app_name));
-                    params.putString("title", title1);
-                    params.putString("targetUrl", shareUrl1);
-                    params.putString("summary", desp1);
+                    params.putString("title", linkTitle);
+                    params.putString("targetUrl", linkUrl);
+                    params.putString("summary", linkDesp);
                     ArrayList<String> imgUrls = new ArrayList<String>();
                     // The image is optional. Without one, an empty list is still put in the
                     // bundle.
-                    if (!TextUtils.isEmpty(imageUrl1)) {
-                        imgUrls.add(imageUrl1);
+                    if (!TextUtils.isEmpty(linkImageUrl)) {
+                        imgUrls.add(linkImageUrl);
                     }
                     params.putStringArrayList("imageUrl", imgUrls);
                     try {
