@@ -122,7 +122,6 @@ public abstract class ShareController {
 
     final void saveToAlbum() {
         try {
-            context.getContentResolver();
             if (AppDirectory.saveImageToAlbum(PathUtils.getThemeImagePath(themeId), context)) {
                 Toast.makeText(context, context.getString(R.string.saved_to_album), Toast.LENGTH_SHORT).show();
             }
