@@ -24,7 +24,7 @@ public final class ShareCodeCache {
         try {
             // Empty or unreadable JSON leaves codes null, which falls through to a fresh empty
             // map.
-            codes = new Gson().fromJson(PreferenceStorage.getString(PREF_KEY, ""), new ShareCodeTypeToken(this).getType());
+            codes = new Gson().fromJson(PreferenceStorage.getString(PREF_KEY, ""), new ShareCodeTypeToken().getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,11 +9,8 @@ import java.util.HashMap;
  */
 final class ShareCodeTypeToken extends TypeToken<HashMap<String, String>> {
 
-    final ShareCodeCache cache;
-
-    ShareCodeTypeToken(ShareCodeCache cache) {
+    ShareCodeTypeToken() {
         super();
-        this.cache = cache;
     }
 
 }
