@@ -1,7 +1,5 @@
 package com.yy.only.account;
 
-import com.yy.only.account.sync.ThemeSyncManager;
-
 final class AccountInitTask implements Runnable {
 	final AccountManager manager;
 
@@ -11,7 +9,6 @@ final class AccountInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		ThemeSyncManager themeSync = manager.themeSync;
 		manager.collection.prepare();
 
 		manager.themeSync.start();

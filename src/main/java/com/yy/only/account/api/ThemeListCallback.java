@@ -29,9 +29,6 @@ final class ThemeListCallback extends Listener {
 					listener.onExpired();
 			} else if (status != 200) {
 				Log.i("AccountTheme", "fetech theme list fail:" + json.toString());
-				if (listener != null) {
-					ThemeListListener callRefer = listener;
-				}
 			} else {
 				ArrayList<ThemePackageModel> list = ImageUploader.parseThemeList(json, null);
 				if (listener != null)
@@ -41,17 +38,11 @@ final class ThemeListCallback extends Listener {
 			e.printStackTrace();
 			if (json != null)
 				Log.i("AccountTheme", "fetech theme list fail:" + json.toString());
-			if (listener != null) {
-				ThemeListListener callRefer = listener;
-			}
 		}
 	}
 
 	@Override
 	public void onError(NetroidError error) {
-		if (listener != null) {
-			ThemeListListener callRefer = listener;
-		}
 	}
 
 	@Override
