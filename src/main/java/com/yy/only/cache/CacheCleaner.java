@@ -8,11 +8,11 @@ public final class CacheCleaner {
     /**
      * Deletes the data and cache paths, then the config entry; always returns true.
      */
-    public static boolean clearCache(String privateDir) {
-        PathUtils.deleteFile(PathUtils.getDataPath(privateDir));
-        PathUtils.deleteFile(PathUtils.getCachePath(privateDir));
+    public static boolean clearCache(String themeId) {
+        PathUtils.deleteFile(PathUtils.getDataPath(themeId));
+        PathUtils.deleteFile(PathUtils.getCachePath(themeId));
         AppConfig.load();
-        AppConfig.remove(privateDir);
+        AppConfig.remove(themeId);
         return true;
     }
 }
