@@ -15,8 +15,8 @@ final class LolAccountCallback extends Listener {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onSuccess(Object object) {
-		String json = (String) object;
+	public final void onSuccess(Object response) {
+		String json = (String) response;
 		LolAccountStore.saveAccount(account, json, false);
 	}
 }

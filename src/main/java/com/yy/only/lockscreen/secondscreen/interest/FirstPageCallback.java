@@ -20,9 +20,8 @@ final class FirstPageCallback extends Listener {
     }
 
     @Override
-    public final void onSuccess(Object arg0) {
-	JSONObject result = (JSONObject) arg0;
-	JSONObject json = result;
+    public final void onSuccess(Object response) {
+	JSONObject json = (JSONObject) response;
 
 	// Advances by the page size before parsing, for example 0 to 50. An empty page resets offset
 	// to 0, so paging starts over.

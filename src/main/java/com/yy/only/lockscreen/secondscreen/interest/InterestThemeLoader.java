@@ -125,7 +125,7 @@ public final class InterestThemeLoader {
 	    loading = true;
 	    if (hasMore && currentTheme != null && currentTheme.getServerID() > 0) {
 		long themeId = currentTheme.getServerID();
-		RefreshCallback callback = new RefreshCallback(InterestThemeLoader.this);
+		RefreshCallback callback = new RefreshCallback(this);
 		String url = "http://appres.game.example/resourcePackage/interestByTheme.do?themeId=" + themeId
 			+ "&count=50";
 

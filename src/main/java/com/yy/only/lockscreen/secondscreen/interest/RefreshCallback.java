@@ -21,8 +21,8 @@ final class RefreshCallback extends Listener {
     }
 
     @Override
-    public final void onSuccess(Object arg0) {
-	JSONObject result = (JSONObject) arg0;
+    public final void onSuccess(Object response) {
+	JSONObject result = (JSONObject) response;
 
 	ArrayList<ThemePackageModel> models = ImageUploader.parseThemes(result, null);
 	ArrayList<ThemePackageModel> shuffleModels = new ArrayList<ThemePackageModel>();
