@@ -2,6 +2,7 @@ package com.yy.only.diy;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.yy.only.diy.model.ElementModel;
@@ -13,7 +14,7 @@ public abstract class DiyElement {
 	private final int type;
 	// The stage entry this element was built from; kept so saving keeps the entry's other values.
 	private ElementModel model;
-	private int color = -1;
+	private int color = Color.WHITE;
 	private boolean removable = true;
 	private boolean diyEnabled = true;
 	private boolean inSimpleDiy;

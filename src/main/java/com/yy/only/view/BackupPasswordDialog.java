@@ -18,7 +18,7 @@ import com.yy.only.R;
 /** Four-digit password pad in a popup; settings and lock screen call its operations by different names. */
 public class BackupPasswordDialog extends PopupWindow implements View.OnClickListener {
     private static final int LENGTH = 4;
-    private static final int ERROR_COLOR = 0xFFFF0000;
+    private static final int ERROR_COLOR = Color.RED;
 
     private final TextView tipsView;
     private final View[] dotViews = new View[LENGTH];

@@ -2,6 +2,7 @@ package com.yy.only.diy.element.lock;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -57,8 +58,8 @@ public class ImageElement extends DiyElement {
 
 	@Override
 	protected void applyColor(int color) {
-		// White (-1) shows the picture as it is; other colours tint it.
-		if (color == -1) {
+		// White shows the picture as it is; other colours tint it.
+		if (color == Color.WHITE) {
 			imageView.clearColorFilter();
 		} else {
 			imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
