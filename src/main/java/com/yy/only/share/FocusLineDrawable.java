@@ -34,16 +34,16 @@ final class FocusLineDrawable extends Drawable {
 
     @Override
     public final boolean onStateChange(int[] states) {
-        boolean stateful = false;
+        boolean changed = false;
 
         boolean newFocus = StateSet.stateSetMatches(FOCUSED_STATE_SET, states);
         // Reports a change only when focus flips, so other state changes cause no redraw.
         if (focused != newFocus) {
             focused = newFocus;
-            stateful = true;
+            changed = true;
         }
 
-        return stateful;
+        return changed;
     }
 
     @Override
