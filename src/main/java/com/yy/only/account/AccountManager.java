@@ -96,8 +96,8 @@ public final class AccountManager implements ContactListener, SyncStateListener,
 		notifyContactChanged();
 	}
 
-	public void updateProfile(String name, int sex, String headUrl) {
-		contactStore.updateProfile(name, sex, headUrl);
+	public void updateProfile(String name, int sex, String headImagePath) {
+		contactStore.updateProfile(name, sex, headImagePath);
 	}
 	
 	public void refreshToken(){
