@@ -8,9 +8,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Netroid HTTP library: the base of every request (method 0 = GET, 1 = POST).
+ * Stand-in for the Netroid HTTP library: the base of every request.
  */
 public abstract class Request<T> {
+	// The HTTP methods the stand-in sends.
+	public interface Method {
+		int GET = 0;
+		int POST = 1;
+	}
+
 	private final int method;
 	private final String url;
 	private final Listener<T> listener;

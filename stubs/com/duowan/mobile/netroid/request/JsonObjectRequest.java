@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 public class JsonObjectRequest extends Request<JSONObject> {
 
 	public JsonObjectRequest(String url, Listener<JSONObject> listener) {
-		super(0, url, listener);
+		super(Method.GET, url, listener);
 	}
 
 	// Force update: ask every cache on the way for a fresh answer.

@@ -34,7 +34,7 @@ public class BasicNetwork {
 				for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
 					connection.setRequestProperty(header.getKey(), header.getValue());
 				}
-				if (request.getMethod() == 1) {
+				if (request.getMethod() == Request.Method.POST) {
 					connection.setRequestMethod("POST");
 					byte[] body = request.getBody();
 					if (body != null) {

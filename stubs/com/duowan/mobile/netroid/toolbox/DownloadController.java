@@ -31,7 +31,7 @@ public class DownloadController {
 		private final String localPath;
 
 		FileRequest(String localPath, String url, Listener<Void> listener) {
-			super(0, url, listener);
+			super(Method.GET, url, listener);
 			this.localPath = localPath;
 		}
 

@@ -25,8 +25,7 @@ public final class MultipartRequest extends StringRequest {
     public MultipartRequest(String url, Map<String, String> params,
                             Map<String, String> fileParams,
                             Listener<String> listener) {
-        // 1 = POST
-        super(1, url, listener);
+        super(Method.POST, url, listener);
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
         //设置请求参数
