@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.yy.only.backend.SignInStandIn;
@@ -54,9 +55,9 @@ public class WXAPIFactory {
 			final SendAuth.Resp resp = new SendAuth.Resp();
 			String outcome = SignInStandIn.outcome();
 			if ("cancel".equals(outcome)) {
-				resp.errCode = -2;
+				resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 			} else if ("error".equals(outcome)) {
-				resp.errCode = -1;
+				resp.errCode = BaseResp.ErrCode.ERR_COMM;
 			} else {
 				resp.code = SignInStandIn.deviceToken(context, "wx");
 			}

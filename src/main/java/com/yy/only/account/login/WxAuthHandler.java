@@ -13,9 +13,9 @@ final class WxAuthHandler implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp.errCode == 0 && resp instanceof SendAuth.Resp)
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp)
 			LoginManager.loginToServer("wx", ((SendAuth.Resp) resp).code, callback);
-		else if (resp.errCode == -2)
+		else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL)
 			callback.onLoginCancel();
 		else
 			callback.onLoginError("wechat errCode " + resp.errCode);
