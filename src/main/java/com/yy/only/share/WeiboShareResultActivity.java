@@ -9,6 +9,7 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.constant.WBConstants;
 
 /**
  * Receives Weibo share responses and rebroadcasts them with the same codes QQShareListener uses: 0
@@ -57,15 +58,15 @@ public class WeiboShareResultActivity extends Activity implements IWeiboHandler.
         // Any other error code sends no broadcast and logs an empty message, but the activity
         // still finishes.
         switch (response.errCode) {
-            case 0:
+            case WBConstants.ErrorCode.ERR_OK:
                 message = "WBConstants.ErrorCode.ERR_OK";
                 sendShareResult(0);
                 break;
-            case 1:
+            case WBConstants.ErrorCode.ERR_CANCEL:
                 message = "WBConstants.ErrorCode.ERR_CANCEL";
                 sendShareResult(1);
                 break;
-            case 2:
+            case WBConstants.ErrorCode.ERR_FAIL:
                 message = "WBConstants.ErrorCode.ERR_FAIL";
                 sendShareResult(2);
                 break;

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.constant.WBConstants;
+
 /**
  * Stand-in for the Weibo SDK: creates the share API. A sent request is accepted and its answer
- * (errCode 0) comes back as Weibo does it, by starting the app's activity registered for the SDK action.
+ * (ERR_OK) comes back as Weibo does it, by starting the app's activity registered for the SDK action.
  */
 public class WeiboShareSDK {
 	private static final String ACTION_SDK_REQ_ACTIVITY = "com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY";
@@ -27,7 +29,7 @@ public class WeiboShareSDK {
 		public boolean sendRequest(Activity activity, BaseRequest request) {
 			Intent intent = new Intent(ACTION_SDK_REQ_ACTIVITY);
 			intent.setPackage(activity.getPackageName());
-			intent.putExtra(EXTRA_ERROR_CODE, 0);
+			intent.putExtra(EXTRA_ERROR_CODE, WBConstants.ErrorCode.ERR_OK);
 			activity.startActivity(intent);
 			return true;
 		}
@@ -38,7 +40,7 @@ public class WeiboShareSDK {
 				return false;
 			}
 			BaseResponse response = new BaseResponse();
-			response.errCode = intent.getIntExtra(EXTRA_ERROR_CODE, 2);
+			response.errCode = intent.getIntExtra(EXTRA_ERROR_CODE, WBConstants.ErrorCode.ERR_FAIL);
 			handler.onResponse(response);
 			return true;
 		}
