@@ -14,13 +14,14 @@ public final class ResourceIds {
     2130771980, 2130771981, 2130771982, 2130771983
   };
   public static final int[] colorAttrs = new int[]{
-    16843003, 16843004, 16843006, 16843009, 16843051, 16843313, 2130772005, 2130772006
+    android.R.attr.listSelector, android.R.attr.drawSelectorOnTop, android.R.attr.scrollingCache,
+    android.R.attr.cacheColorHint, android.R.attr.choiceMode, android.R.attr.smoothScrollbar, 2130772005, 2130772006
   };
   public static final int[] frameAttrs = new int[]{
     2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974
   };
   public static final int[] gridAttrs = new int[]{
-    16843039, 16843040, 2130771991
+    android.R.attr.maxWidth, android.R.attr.maxHeight, 2130771991
   };
   public static final int[] iconAttrs = new int[]{
     2130771976, 2130771977, 2130771978, 2130771979
@@ -30,7 +31,7 @@ public final class ResourceIds {
     2130772013, 2130772014, 2130772015
   };
   public static final int[] listAttrs = new int[]{
-    16842930, 16843049, 2130771999, 2130772000, 2130772001, 2130772002, 2130772003,
+    android.R.attr.entries, android.R.attr.divider, 2130771999, 2130772000, 2130772001, 2130772002, 2130772003,
     2130772004
   };
   public static final int[] tabAttrs = new int[]{
