@@ -127,8 +127,7 @@ public final class DownloadManager {
             return 1;
         }
         if (PackageUtils.isInstalled(name)) {
-            InstallTracker tracker = InstallTracker.getInstance();
-            return InstallTracker.getTargetPackageName().equals(name) && tracker.hasUpdate() ? 5 : 3;
+            return InstallTracker.getTargetPackageName().equals(name) && InstallTracker.getInstance().hasUpdate() ? 5 : 3;
         }
         if (failed.contains(name)) {
             return 4;
