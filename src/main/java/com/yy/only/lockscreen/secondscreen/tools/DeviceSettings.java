@@ -25,24 +25,23 @@ public final class DeviceSettings {
 
 	public static int getScreenBrightness() {
 		// 255 is returned when the setting can't be read.
-		int sb = 255;
+		int brightness = 255;
 		try {
-			sb = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+			brightness = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return sb;
+		return brightness;
 	}
 
 	public static int getBrightnessMode() {
-		// Falls back to 0, the value of SCREEN_BRIGHTNESS_MODE_MANUAL.
-		int bm = 0;
+		int mode = Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL;
 		try {
-			bm = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+			mode = Settings.System.getInt(OnlyApplication.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return bm;
+		return mode;
 	}
 
 	public static boolean isBluetoothEnabled() {
@@ -81,8 +80,7 @@ public final class DeviceSettings {
 	}
 
 	public static int getRingerMode() {
-		// Falls back to 2, the value of AudioManager.RINGER_MODE_NORMAL.
-		int ringerMode = 2;
+		int ringerMode = AudioManager.RINGER_MODE_NORMAL;
 		try {
 			AudioManager am = (AudioManager) OnlyApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
 			ringerMode = am.getRingerMode();
