@@ -90,18 +90,16 @@ public abstract class BaseThemeActivity extends FragmentActivity implements Them
         }
     }
 
-    /** Closes the panel. */
     @Override
-    public void reload() {
+    public void closePanel() {
         if (pagerFragment != null) {
             removeFragment(pagerFragment);
             pagerFragment = null;
         }
     }
 
-    /** The panel is open. */
     @Override
-    public boolean hasMore() {
+    public boolean isPanelOpen() {
         return pagerFragment != null;
     }
 

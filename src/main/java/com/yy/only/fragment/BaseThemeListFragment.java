@@ -38,9 +38,8 @@ public abstract class BaseThemeListFragment extends BaseFragment implements Them
 
     @Override
     public boolean handleBack() {
-        // Back is consumed only while the controller reports hasMore; otherwise false passes it
-        // on.
-        if (listener != null && listener.hasMore()) {
+        // Back is consumed only while the panel is open; otherwise false passes it on.
+        if (listener != null && listener.isPanelOpen()) {
             closePanel();
             return true;
         }
@@ -49,7 +48,7 @@ public abstract class BaseThemeListFragment extends BaseFragment implements Them
 
     protected final boolean isPanelOpen() {
         if (listener != null) {
-            return listener.hasMore();
+            return listener.isPanelOpen();
         } else {
             return false;
         }
@@ -62,7 +61,7 @@ public abstract class BaseThemeListFragment extends BaseFragment implements Them
 
     protected void closePanel() {
         if (listener != null) {
-            listener.reload();
+            listener.closePanel();
         }
 
         // The adapter is dropped even when no listener is attached.

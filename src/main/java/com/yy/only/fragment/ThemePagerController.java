@@ -1,15 +1,15 @@
 package com.yy.only.fragment;
 
 /**
- * Controls a ThemeViewPagerFragment: current page, reload, and whether more exists.
+ * Controls a ThemeViewPagerFragment: current page, closing the panel, and whether it is open.
  */
 public abstract interface ThemePagerController
 {
   public abstract void setCurrentPage(int position);
 
-  public abstract void reload();
+  public abstract void closePanel();
 
-  public abstract boolean hasMore();
+  public abstract boolean isPanelOpen();
 
   public abstract ThemeViewPagerFragment getPagerFragment();
 }
