@@ -31,10 +31,10 @@ final class ShareLogoClickListener implements View.OnClickListener
   {
     // A stored NO_THEME_ID means the logo was uploaded before, so the upload is skipped and the
     // link is shared right away.
-    String themeId = SettingsStore.getInstance().getString("NO_THEME_ID");
-    if (!TextUtils.isEmpty(themeId))
+    String imageUrl = SettingsStore.getInstance().getString("NO_THEME_ID");
+    if (!TextUtils.isEmpty(imageUrl))
     {
-      QQShareLauncher.startQQShareForLink(this.menu.getContext(), this.menu.getResources().getString(R.string.share_app_title), this.menu.getResources().getString(R.string.share_app_summary), this.menu.getResources().getString(R.string.official_web_url), themeId);
+      QQShareLauncher.startQQShareForLink(this.menu.getContext(), this.menu.getResources().getString(R.string.share_app_title), this.menu.getResources().getString(R.string.share_app_summary), this.menu.getResources().getString(R.string.official_web_url), imageUrl);
       this.dialog.dismiss();
     }
     else

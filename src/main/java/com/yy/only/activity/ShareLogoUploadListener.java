@@ -22,17 +22,17 @@ final class ShareLogoUploadListener extends Listener
   @Override
   public final void onError(NetroidError error)
   {
-    // The link is still shared when the upload fails, passing an empty id, and nothing is stored.
+    // The link is still shared when the upload fails, passing an empty image URL, and nothing is stored.
     QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), "");
   }
 
   @Override
   public final void onSuccess(Object response)
   {
-    // Caches the parsed id so later clicks skip the upload.
-    String themeId = ImageUploader.parseId((String)response);
-    QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), themeId);
-    SettingsStore.getInstance().putString("NO_THEME_ID", themeId);
+    // Caches the image's URL so later clicks skip the upload.
+    String imageUrl = ImageUploader.parseImageUrl((String)response);
+    QQShareLauncher.startQQShareForLink(this.owner.menu.getContext(), this.owner.menu.getResources().getString(R.string.share_app_title), this.owner.menu.getResources().getString(R.string.share_app_summary), this.owner.menu.getResources().getString(R.string.official_web_url), imageUrl);
+    SettingsStore.getInstance().putString("NO_THEME_ID", imageUrl);
   }
 
   @Override

@@ -20,7 +20,7 @@ final class UploadCallback extends Listener<String> {
 
 	@Override
 	public void onSuccess(String response) {
-		String url = ImageUploader.parseId(response);
+		String url = ImageUploader.parseImageUrl(response);
 		// kept under the theme id, where shareToQzone looks before uploading again
 		SettingsStore.getInstance().putString(controller.themeId, url);
 		controller.progressDialog.dismiss();

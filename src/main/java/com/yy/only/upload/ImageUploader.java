@@ -36,7 +36,7 @@ public final class ImageUploader {
 	}
 
 	// The answer of an image upload carries the image's URL
-	public static String parseId(String response) {
+	public static String parseImageUrl(String response) {
 		try {
 			return new JSONObject(response).getJSONObject("data").getString("url");
 		} catch (Exception e) {
