@@ -51,7 +51,7 @@ import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     @Before
     public void setUp() {
@@ -188,7 +188,7 @@ public class AccountJobsTest {
     public void shareResultCounted() throws Exception {
         Intent intent = new Intent().putExtra("KEY_URL", "http://appres.example/campaign.html");
         ActivityWebViewActivity page = Robolectric.buildActivity(ActivityWebViewActivity.class, intent).setup().get();
-        SettingsJobsTest.assertPageShownWhenFinished(page);
+        SettingsTest.assertPageShownWhenFinished(page);
         String shared = "http://appres.example/campaign-share.html";
         page.jsInterface.share(0, "title", "summary", shared, null);
         TestSupport.follow(page);

@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryJobsTest {
+public class DiscoveryTest {
     private static final long NEWEST_WALLPAPER = 1434000000000L;
     private static final long NEWEST_COURSE = 1433500000000L;
 

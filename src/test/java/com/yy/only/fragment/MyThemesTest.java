@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyThemesJobsTest {
+public class MyThemesTest {
     private MyActivity main;
     private GridView grid;
 

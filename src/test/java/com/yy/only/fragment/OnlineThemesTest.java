@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class OnlineThemesJobsTest {
+public class OnlineThemesTest {
 
     @Before
     public void setUp() {

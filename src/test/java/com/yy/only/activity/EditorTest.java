@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditorJobsTest {
+public class EditorTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

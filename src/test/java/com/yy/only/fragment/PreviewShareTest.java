@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
-public class PreviewShareJobsTest {
+public class PreviewShareTest {
     private ThemeTypeActivity activity;
 
     @Before
