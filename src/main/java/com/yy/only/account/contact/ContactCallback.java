@@ -1,5 +1,0 @@
-package com.yy.only.account.contact;
-
-// Caller of a profile update; ContactUpdateCallback holds none yet
-interface ContactCallback {
-}
