@@ -13,29 +13,29 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Callback for the first-page theme request. parseThemes fills the request holder, and its value
+ * Callback for the first-page theme request. parseThemes fills the sequence holder, and its value
  * is then read back as a Long version.
  */
 final class OnlineThemeLoadCallback extends BaseNetroidListener {
     
-    final ValueHolder request;
+    final ValueHolder sequence;
     
     final OnlineThemeGridListFragment fragment;
     
     OnlineThemeLoadCallback(OnlineThemeGridListFragment fragment, Context context, ValueHolder valueHolder) {
         super(context);
         this.fragment = fragment;
-        this.request = valueHolder;
+        this.sequence = valueHolder;
     }
     
     @Override
     public final void handleResponse(Object response) {
         ArrayList<ThemePackageModel> list = ImageUploader
-                .parseThemes((JSONObject) response, request);
+                .parseThemes((JSONObject) response, sequence);
         
-        // After parseThemes, request.value must hold a Long, otherwise this cast throws. The
+        // After parseThemes, sequence.value must hold a Long, otherwise this cast throws. The
         // version is stored with the themes so later load-more pages can be checked against it.
-        fragment.onOnlineUpdate(list, ((Long) request.value).longValue());
+        fragment.onOnlineUpdate(list, ((Long) sequence.value).longValue());
         
         fragment.onLoadSucceed();
     }

@@ -15,24 +15,24 @@ import org.json.JSONObject;
 
 final class OnlineThemeLoadMoreCallback extends BaseNetroidListener {
     
-    final ValueHolder request;
+    final ValueHolder sequence;
     
     final OnlineThemeGridListFragment fragment;
     
     OnlineThemeLoadMoreCallback(OnlineThemeGridListFragment fragment, Context context, ValueHolder valueHolder) {
         super(context);
         this.fragment = fragment;
-        this.request = valueHolder;
+        this.sequence = valueHolder;
     }
 
     @Override
     public final void handleResponse(Object response) {
         ArrayList<ThemePackageModel> list = ImageUploader
-                .parseThemes((JSONObject) response, request);
+                .parseThemes((JSONObject) response, sequence);
 
         // If the list was reloaded since this page was requested, the page is dropped.
         // Loading-more is then ended and a full refresh starts instead of appending.
-        if (!fragment.isSameSequence(((Long) request.value).longValue())) {
+        if (!fragment.isSameSequence(((Long) sequence.value).longValue())) {
             DebugLog.log("data should refresh, stop load more");
             fragment.endLoadMore();
             // try to refresh page
