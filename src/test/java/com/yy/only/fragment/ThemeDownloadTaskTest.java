@@ -71,7 +71,8 @@ public class ThemeDownloadTaskTest {
         assertFalse(new File(PathUtils.getThemeDownloadPath("sunrise")).exists());
     }
 
-    // Without network the download fails with a toast and onFailure; progress stops at 20.
+    // Without network the download fails with a toast and onFailure; progress stops at 20. The list
+    // asks for a next page as it shows, and that may fail offline too, so its toast can come later.
     @Test
     public void downloadFailureToastsAndFails() {
         String port = offline();
@@ -81,7 +82,7 @@ public class ThemeDownloadTaskTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-        assertEquals(activity.getString(R.string.theme_download_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.theme_download_fail)));
         assertEquals(20, activity.getLoadingView().getProgress());
         assertEquals(0, successes.get());
         assertEquals(null, AppConfig.findTheme("midnight"));
@@ -115,7 +116,7 @@ public class ThemeDownloadTaskTest {
             System.setProperty("http.proxyPort", port);
         }
         assertEquals("candy", AppConfig.findTheme("candy").themeID);
-        assertEquals(activity.getString(R.string.theme_install_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.theme_install_fail)));
         assertEquals(null, AppConfig.findTheme("midnight"));
     }
 
