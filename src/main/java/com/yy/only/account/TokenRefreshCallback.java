@@ -16,8 +16,8 @@ final class TokenRefreshCallback extends Listener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        JSONObject json = (JSONObject) obj;
+    public void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
         if (json != null) {
             Log.i("contact", "refreshToken response:" + json);
             try {

@@ -21,8 +21,8 @@ public final class ThemeInfoCallback extends Listener {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		String responseText = (String) obj;
+	public void onSuccess(Object response) {
+		String responseText = (String) response;
 		try {
 			JSONObject json = new JSONObject(responseText);
 			int status = json.getInt("status");

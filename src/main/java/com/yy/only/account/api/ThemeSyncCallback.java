@@ -16,8 +16,8 @@ final class ThemeSyncCallback extends Listener {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		JSONObject json = (JSONObject) obj;
+	public void onSuccess(Object response) {
+		JSONObject json = (JSONObject) response;
 		try {
 			int status = json.getInt("status");
 			if (status == 300) { // token expired
